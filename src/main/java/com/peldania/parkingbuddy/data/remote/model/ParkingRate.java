@@ -1,0 +1,129 @@
+package com.peldania.parkingbuddy.data.remote.model;
+
+import d.d.c.v.c_2;
+
+import java.text.DecimalFormat;
+
+public class ParkingRate {
+
+    @c_2("day_of_week")
+    private int dayOfWeek;
+
+    @c_2("flat_rate")
+    private float flatRate;
+
+    @c_2("from_time")
+    private String fromTime;
+
+    @c_2("initial_hours")
+    private int initialHours;
+
+    @c_2("initial_rate")
+    private float initialRate;
+
+    @c_2("overnight_rate")
+    private float overnightRate;
+
+    @c_2("status")
+    private String status;
+
+    @c_2("succeeding_rate")
+    private float succeedingRate;
+
+    @c_2("to_time")
+    private String toTime;
+
+    @c_2("vehicle_type")
+    private String vehicleType;
+
+    @c_2("is_flat_rate")
+    private int isFlatRateTag;
+
+    public int getDayOfWeek() {
+        return dayOfWeek;
+    }
+
+    public String getFlatRate() {
+        return String.valueOf(new DecimalFormat("0.00").format(flatRate));
+    }
+
+    public String getFromTime() {
+        return fromTime;
+    }
+
+    public int getInitialHours() {
+        return initialHours;
+    }
+
+    public String getInitialRate() {
+        return String.valueOf(new DecimalFormat("0.00").format(initialRate));
+    }
+
+    public String getOvernightRate() {
+        return String.valueOf(new DecimalFormat("0.00").format(overnightRate));
+    }
+
+    public String getSucceedingRate() {
+        return String.valueOf(new DecimalFormat("0.00").format(succeedingRate));
+    }
+
+    public String getToTime() {
+        return toTime;
+    }
+
+    public String getVehicleType() {
+        return vehicleType;
+    }
+
+    public boolean isActive() {
+        return status.equals("active");
+    }
+
+    public boolean isFlatRate() {
+        return isFlatRateTag == 1;
+    }
+
+    public void setAsActive(boolean isActive) {
+        status = isActive ? "active" : "inactive";
+    }
+
+    public void setAsFlatRate(boolean isFlatRate) {
+        isFlatRateTag = isFlatRate ? 1 : 0;
+    }
+
+    public void setDayOfWeek(int dayOfWeek) {
+        this.dayOfWeek = dayOfWeek;
+    }
+
+    public void setFlatRate(float flatRate) {
+        this.flatRate = flatRate;
+    }
+
+    public void setFromTime(String fromTime) {
+        this.fromTime = fromTime;
+    }
+
+    public void setInitialHours(int initialHours) {
+        this.initialHours = initialHours;
+    }
+
+    public void setInitialRate(float initialRate) {
+        this.initialRate = initialRate;
+    }
+
+    public void setOvernightRate(float overnightRate) {
+        this.overnightRate = overnightRate;
+    }
+
+    public void setSucceedingRate(float succeedingRate) {
+        this.succeedingRate = succeedingRate;
+    }
+
+    public void setToTime(String toTime) {
+        this.toTime = toTime;
+    }
+
+    public void setVehicleType(String vehicleType) {
+        this.vehicleType = vehicleType;
+    }
+}

@@ -1,0 +1,13 @@
+package com.peldania.parkingbuddy.data.remote.model.base;
+
+import d.d.c.v.c_2;
+
+public class BaseApi {
+
+    @c_2("message")
+    private String message;
+
+    public String getMessage() {
+        return message;
+    }
+}

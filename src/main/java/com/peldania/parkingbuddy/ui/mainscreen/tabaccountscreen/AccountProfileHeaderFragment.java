@@ -1,0 +1,129 @@
+package com.peldania.parkingbuddy.ui.mainscreen.tabaccountscreen;
+
+import android.app.Fragment;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindString;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.peldania.parkingbuddy.R;
+import com.peldania.parkingbuddy.data.local.model.ProfileObject;
+import com.peldania.parkingbuddy.data.local.repository.IProfileRepository;
+import com.peldania.parkingbuddy.data.local.repository.impl.ProfileRepository;
+import com.peldania.parkingbuddy.ui.mainscreen.MainScreenActivity;
+import com.peldania.parkingbuddy.ui.mainscreen.tabaccountscreen.editprofilescreen.EditProfileScreenActivity;
+
+import d.b.a.c_2;
+import d.b.a.q.f_2;
+
+/**
+ * Header for a signed-in user: it greets the user by first name and shows the chosen avatar. Both
+ * values are read again from the profile repository on every resume, so the header reflects the
+ * stored profile each time the fragment comes back into view.
+ */
+public class AccountProfileHeaderFragment extends Fragment {
+
+    private MainScreenActivity mainActivity;
+
+    @BindView
+    TextView tvHiName;
+
+    @BindView
+    ImageView ivUserAvatar;
+
+    @BindString
+    String labelHiWithName;
+
+    private ProfileRepository profileRepository;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        View rootView = inflater.inflate(R.layout.fragment_account_with_account,
+                container, false);
+        ButterKnife.bind(this, rootView);
+
+        // The host must be MainScreenActivity, otherwise this cast throws ClassCastException. Its
+        // token is forwarded to the edit screen.
+        mainActivity = (MainScreenActivity) getActivity();
+
+        profileRepository = new ProfileRepository();
+
+        return rootView;
+    }
+
+    @OnClick
+    public void onEditProfileClick(){
+
+        Bundle bundle = new Bundle();
+        bundle.putString("token", mainActivity.token);
+        mainActivity.launchActivityWithExtras(EditProfileScreenActivity.class, bundle);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        profileRepository.getKeyItem(ProfileObject.ProfileType.FIRST_NAME, new IProfileRepository.onGetKeyItemCallback() {
+            @Override
+            public void onSuccess(ProfileObject profileObject) {
+                // labelHiWithName is a format string from R.string.list_hi_name, and the first
+                // name is filled into it.
+                tvHiName.setText(String.format(labelHiWithName, profileObject.getItemValue()));
+            }
+        });
+
+        profileRepository.getKeyItem(ProfileObject.ProfileType.AVATAR_TYPE, new IProfileRepository.onGetKeyItemCallback() {
+            @Override
+            public void onSuccess(ProfileObject profileObject) {
+                int currentUserAvatarID;
+                // The stored value must not be null, because switching on a null String throws
+                // NullPointerException. Codes map to an index: "1"→4, "2"→1, "3"→2, "4"→3, and
+                // anything else gives -1.
+                switch (profileObject.getItemValue()) {
+                    case "1":
+                        currentUserAvatarID = 4;
+                        break;
+                    case "2":
+                        currentUserAvatarID = 1;
+                        break;
+                    case "3":
+                        currentUserAvatarID = 2;
+                        break;
+                    case "4":
+                        currentUserAvatarID = 3;
+                        break;
+                    default:
+                        currentUserAvatarID = -1;
+                }
+
+                // Indexes 4 and -1 both fall through to img_avatar01. The net result is "1"→01,
+                // "2"→02, "3"→03, "4"→04, and any unknown code also gives 01.
+                int userAvatarResId = R.drawable.img_avatar01;
+                switch (currentUserAvatarID) {
+                    case 1:
+                        userAvatarResId = R.drawable.img_avatar02;
+                        break;
+                    case 2:
+                        userAvatarResId = R.drawable.img_avatar03;
+                        break;
+                    case 3:
+                        userAvatarResId = R.drawable.img_avatar04;
+                        break;
+                }
+                c_2.u(mainActivity)
+                        .s(mainActivity.getDrawable(userAvatarResId))
+                        .c(f_2.q0())
+                        .B0(ivUserAvatar);
+            }
+        });
+    }
+}

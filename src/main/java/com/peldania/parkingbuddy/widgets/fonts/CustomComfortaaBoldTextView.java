@@ -1,0 +1,23 @@
+package com.peldania.parkingbuddy.widgets.fonts;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.w;
+
+import com.peldania.parkingbuddy.R;
+
+public class CustomComfortaaBoldTextView extends w {
+
+    public CustomComfortaaBoldTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        applyFont(context);
+    }
+
+    private void applyFont(Context context) {
+        // Skipped in layout preview. A null from the cache leaves the default font.
+        if (!isInEditMode()) {
+            setTypeface(TypefaceCache.loadTypeface(context, context.getString(R.string.font_comfortaa_bold)));
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package d.e.query.builder.match.impl;
+
+import d.e.query.builder.filter.Criterion;
+import d.e.query.builder.match.Matcher;
+
+public class AllMatcher<T> implements Matcher<T> {
+
+	@Override
+	public boolean combine(T item, Criterion<T> crit1, Criterion<T> crit2) {
+		boolean matches = crit1.matches(item);
+		matches = matches && crit2.matches(item);
+		return matches;
+	}
+
+}

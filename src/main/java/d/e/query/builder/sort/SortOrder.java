@@ -1,0 +1,5 @@
+package d.e.query.builder.sort;
+
+public enum SortOrder {
+	ASC, DESC;
+}

@@ -1,0 +1,7 @@
+package d.e.query.predicate;
+
+public interface Predicate {
+
+	boolean test(Object value);
+
+}
