@@ -21,13 +21,13 @@ import de.hdodenhof.circleimageview.CircleImageView;
  */
 public class ChooseAvatarDialogActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.ivAvatar01)
     CircleImageView ivAvatar01;
-    @BindView
+    @BindView(R.id.ivAvatar02)
     CircleImageView ivAvatar02;
-    @BindView
+    @BindView(R.id.ivAvatar03)
     CircleImageView ivAvatar03;
-    @BindView
+    @BindView(R.id.ivAvatar04)
     CircleImageView ivAvatar04;
 
     @BindColor(R.color.colorPrimary)
@@ -43,7 +43,7 @@ public class ChooseAvatarDialogActivity extends BaseActivity {
     private int selectedAvatarIndex = -1;
     private String fromActivity = "";
 
-    @OnClick
+    @OnClick(R.id.ivToolbarImage)
     public void onBackIconClick() {
         onBackPressed();
     }
@@ -132,7 +132,7 @@ public class ChooseAvatarDialogActivity extends BaseActivity {
 
     }
 
-    @OnClick
+    @OnClick(R.id.bConfirm)
     public void onOkClick() {
         // Only a positive index returns a result. Otherwise a dialog asks the user to pick an
         // avatar.
@@ -145,7 +145,7 @@ public class ChooseAvatarDialogActivity extends BaseActivity {
             finish();
 
         } else {
-            getDialogBuilder().f(getString(R.string.dialog_header_choose_avatar),
+            getDialogBuilder().showMessage(getString(R.string.dialog_header_choose_avatar),
                     getString(R.string.dialog_message_choose_avatar));
         }
     }

@@ -3,10 +3,10 @@ package com.peldania.parkingbuddy.ui.chooseavatardialog;
 import android.content.Context;
 import android.view.View;
 
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import c.h.e.a;
+import androidx.core.content.ContextCompat;
 
 import com.peldania.parkingbuddy.R;
 import com.peldania.parkingbuddy.ui.BaseActivity_ViewBinding;
@@ -23,33 +23,33 @@ public class ChooseAvatarDialogActivity_ViewBinding extends BaseActivity_ViewBin
 
         super(target, source);
 
-        target.ivAvatar01 = c_2.d(source, R.id.ivAvatar01, "field 'ivAvatar01'",
+        target.ivAvatar01 = Utils.findRequiredViewAsType(source, R.id.ivAvatar01, "field 'ivAvatar01'",
                 CircleImageView.class);
 
-        target.ivAvatar02 = c_2.d(source, R.id.ivAvatar02, "field 'ivAvatar02'",
+        target.ivAvatar02 = Utils.findRequiredViewAsType(source, R.id.ivAvatar02, "field 'ivAvatar02'",
                 CircleImageView.class);
 
-        target.ivAvatar03 = c_2.d(source, R.id.ivAvatar03, "field 'ivAvatar03'",
+        target.ivAvatar03 = Utils.findRequiredViewAsType(source, R.id.ivAvatar03, "field 'ivAvatar03'",
                 CircleImageView.class);
 
-        target.ivAvatar04 = c_2.d(source, R.id.ivAvatar04, "field 'ivAvatar04'",
+        target.ivAvatar04 = Utils.findRequiredViewAsType(source, R.id.ivAvatar04, "field 'ivAvatar04'",
                 CircleImageView.class);
 
         // Clicks on ivToolbarImage go to onBackIconClick, which still obeys the toolbar visibility
         // check in onBackPressed.
-        c_2.c(source, R.id.ivToolbarImage, "method 'onBackIconClick'").setOnClickListener(
-                new b_2() {
+        Utils.findRequiredView(source, R.id.ivToolbarImage, "method 'onBackIconClick'").setOnClickListener(
+                new DebouncingOnClickListener() {
                     @Override
-                    public void a(View view) {
+                    public void doClick(View view) {
                         target.onBackIconClick();
                     }
 
                 });
 
-        c_2.c(source, R.id.bConfirm, "method 'onOkClick'").setOnClickListener(
-                new b_2() {
+        Utils.findRequiredView(source, R.id.bConfirm, "method 'onOkClick'").setOnClickListener(
+                new DebouncingOnClickListener() {
                     @Override
-                    public void a(View view) {
+                    public void doClick(View view) {
                         target.onOkClick();
                     }
 
@@ -58,8 +58,8 @@ public class ChooseAvatarDialogActivity_ViewBinding extends BaseActivity_ViewBin
         // Both colors are resolved once, at bind time, from the source view's context.
         Context context = source.getContext();
 
-        target.resColorSelected = a.d(context, R.color.colorPrimary);
-        target.resColorWhite = a.d(context, android.R.color.white);
+        target.resColorSelected = ContextCompat.getColor(context, R.color.colorPrimary);
+        target.resColorWhite = ContextCompat.getColor(context, android.R.color.white);
     }
 
 }

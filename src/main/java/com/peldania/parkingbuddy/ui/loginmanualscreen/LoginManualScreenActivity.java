@@ -26,7 +26,7 @@ public class LoginManualScreenActivity extends BaseActivity {
      */
     public String resetToken = "";
 
-    @OnClick
+    @OnClick(R.id.ivToolbarImage)
     public void onBackIconClick() {
         onBackPressed();
     }

@@ -2,8 +2,8 @@ package com.peldania.parkingbuddy.ui.loginmanualscreen;
 
 import android.view.View;
 
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.peldania.parkingbuddy.R;
 import com.peldania.parkingbuddy.ui.BaseActivity_ViewBinding;
@@ -18,10 +18,10 @@ public class LoginManualScreenActivity_ViewBinding extends BaseActivity_ViewBind
 
         super(target, source);
 
-        c_2.c(source, R.id.ivToolbarImage, "method 'onBackIconClick'").setOnClickListener(
-                new b_2() {
+        Utils.findRequiredView(source, R.id.ivToolbarImage, "method 'onBackIconClick'").setOnClickListener(
+                new DebouncingOnClickListener() {
                     @Override
-                    public void a(View view) {
+                    public void doClick(View view) {
                         target.onBackIconClick();
                     }
 

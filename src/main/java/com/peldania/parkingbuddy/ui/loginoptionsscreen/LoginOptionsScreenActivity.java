@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -14,14 +14,16 @@ import butterknife.OnClick;
 
 import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
-import com.facebook.a0;
-import com.facebook.c0;
-import com.facebook.login.w;
-import com.facebook.login.x;
-import com.facebook.y;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.auth.api.signin.a;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.material.tabs.TabLayout;
 import com.peldania.parkingbuddy.R;
 import com.peldania.parkingbuddy.data.local.model.OnBoardingTutorialList;
@@ -31,9 +33,11 @@ import com.peldania.parkingbuddy.ui.loginmanualscreen.LoginManualScreenActivity;
 import com.peldania.parkingbuddy.ui.mainscreen.MainScreenActivity;
 import com.peldania.parkingbuddy.ui.showdpa.DpaActivity;
 
-import d.d.a.c.h.c_2;
-import d.d.a.c.h.h_2;
-import d.d.c.e_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.gson.Gson;
+
+import d.f.support.PrefsStore;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -46,15 +50,15 @@ import java.util.List;
  * "login later" option is also available.
  */
 public class LoginOptionsScreenActivity extends BaseActivity implements LoginOptionsView {
-    @BindView
+    @BindView(R.id.vpOnBoardingTutorial)
     ViewPager vpOnBoardingTutorial;
-    @BindView
+    @BindView(R.id.tabPageControlDots)
     TabLayout tabPageControlDots;
-    @BindView
+    @BindView(R.id.tvLoginLater)
     TextView tvLoginLater;
 
-    private y callbackManager;
-    private com.google.android.gms.auth.api.signin.b_2 googleSignInClient;
+    private CallbackManager callbackManager;
+    private GoogleSignInClient googleSignInClient;
     private SocialLoginHelper presenter;
     private OnBoardingPagerAdapter pagerAdapter;
     /**
@@ -73,7 +77,7 @@ public class LoginOptionsScreenActivity extends BaseActivity implements LoginOpt
      * Parses the tutorial list once, when the adapter is built, so it is created in onCreate
      * before the pager needs pages.
      */
-    public class OnBoardingPagerAdapter extends p {
+    public class OnBoardingPagerAdapter extends FragmentPagerAdapter {
         private OnBoardingTutorialList tutorialList;
 
         public OnBoardingPagerAdapter(FragmentManager fm) {
@@ -81,18 +85,18 @@ public class LoginOptionsScreenActivity extends BaseActivity implements LoginOpt
 
             InputStream listStream = getResources().openRawResource(R.raw.onboardingtutorials);
             BufferedReader reader = new BufferedReader(new InputStreamReader(listStream));
-            e_2 jsonConverter = new e_2();
-            this.tutorialList = jsonConverter.h(reader, OnBoardingTutorialList.class);
+            Gson jsonConverter = new Gson();
+            this.tutorialList = jsonConverter.fromJson(reader, OnBoardingTutorialList.class);
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             // Page count equals the list size, so an empty list gives a pager with no pages.
             return tutorialList.getList().size();
         }
 
         @Override
-        public Fragment s(int i) {
+        public Fragment getItem(int i) {
             // Each page gets its index plus the whole list and looks up its own item.
             return OnBoardingTutorialFragment.newInstance(i, tutorialList);
         }
@@ -102,28 +106,28 @@ public class LoginOptionsScreenActivity extends BaseActivity implements LoginOpt
     /**
      * Google Login related methods
      */
-    private void handleGoogleSignInResult(h_2<GoogleSignInAccount> completedTask) {
+    private void handleGoogleSignInResult(Task<GoogleSignInAccount> completedTask) {
         // If reading the account throws, only the generic error dialog is shown and the presenter
         // is never called.
         try {
-            GoogleSignInAccount account = completedTask.n(com.google.android.gms.common.api.b_2.class);
+            GoogleSignInAccount account = completedTask.getResult(ApiException.class);
 
             // handle login given account
             presenter.handleGoogleAccount(account);
 
             // Runs after the presenter has the account; the completion listener is empty, so its
             // result is ignored.
-            googleSignInClient.n()
-                    .b(this,
-                            new c_2<Void>() {
+            googleSignInClient.signOut()
+                    .addOnCompleteListener(this,
+                            new OnCompleteListener<Void>() {
                                 @Override
-                                public void a(h_2<Void> task) {
+                                public void onComplete(Task<Void> task) {
 
                                 }
                             });
 
-        } catch (com.google.android.gms.common.api.b_2 exception) {
-            getDialogBuilder().showDialog(
+        } catch (ApiException exception) {
+            getDialogBuilder().showMessage(
                     getString(R.string.dialog_error_title_generic),
                     getString(R.string.dialog_error_message_generic)
             );
@@ -135,15 +139,15 @@ public class LoginOptionsScreenActivity extends BaseActivity implements LoginOpt
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Every result goes to callbackManager first, whatever its request code, so the callback
         // registered in onCreate can run; only 1001 is handled below.
-        callbackManager.a(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
             // Must match the request code used in onGoogleLoginOnClick.
             case 1001:
                 if (resultCode == RESULT_OK) {
-                    h_2<GoogleSignInAccount> task =
-                            a.c(data);
+                    Task<GoogleSignInAccount> task =
+                            GoogleSignIn.getSignedInAccountFromIntent(data);
                     handleGoogleSignInResult(task);
                 } else {
 
@@ -176,7 +180,7 @@ public class LoginOptionsScreenActivity extends BaseActivity implements LoginOpt
     public void showLoading() {
         // Re-enables login-later and shows the timeout title with the no-internet message.
         tvLoginLater.setEnabled(true);
-        getDialogBuilder().showDialog(
+        getDialogBuilder().showMessage(
                 getString(R.string.dialog_error_title_timeout),
                 getString(R.string.dialog_error_message_no_internet));
     }
@@ -185,7 +189,7 @@ public class LoginOptionsScreenActivity extends BaseActivity implements LoginOpt
         // Used for network failures from both Google and Facebook; re-enables login-later and
         // shows the no-internet dialog.
         tvLoginLater.setEnabled(true);
-        getDialogBuilder().showDialog(
+        getDialogBuilder().showMessage(
                 getString(R.string.dialog_error_title_no_internet),
                 getString(R.string.dialog_error_message_no_internet));
     }
@@ -194,7 +198,7 @@ public class LoginOptionsScreenActivity extends BaseActivity implements LoginOpt
     public void showError() {
         // Re-enabling undoes the disable done in onLoginLaterOnClick.
         tvLoginLater.setEnabled(true);
-        getDialogBuilder().showDialog(
+        getDialogBuilder().showMessage(
                 getString(R.string.dialog_error_title_generic),
                 getString(R.string.dialog_error_message_generic));
     }
@@ -219,40 +223,40 @@ public class LoginOptionsScreenActivity extends BaseActivity implements LoginOpt
         presenter = new SocialLoginHelper(this, this);
 
         // Must exist before registration and before any result is forwarded in onActivityResult.
-        callbackManager = y.a.a();
+        callbackManager = CallbackManager.Factory.create();
 
         // FB login integration
-        w.g().q(callbackManager, new a0<x>() {
+        LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
-            public void b(x loginResult) {
+            public void onSuccess(LoginResult loginResult) {
                 // Reads the current token instead of loginResult; if it is null or v() is true,
                 // the callback ends with no dialog.
-                AccessToken accessToken = AccessToken.d();
+                AccessToken accessToken = AccessToken.getCurrentAccessToken();
 
-                boolean isLoggedIn = accessToken != null && !accessToken.v();
+                boolean isLoggedIn = accessToken != null && !accessToken.isExpired();
 
                 if (isLoggedIn) {
-                    GraphRequest request = GraphRequest.B(accessToken, (object, response) -> {
+                    GraphRequest request = GraphRequest.newMeRequest(accessToken, (object, response) -> {
 
-                        presenter.handleFacebookProfile(object, accessToken.s());
-                        w.g().m();
+                        presenter.handleFacebookProfile(object, accessToken.getToken());
+                        LoginManager.getInstance().logOut();
                     });
 
                     Bundle parameters = new Bundle();
                     // Fields requested for the profile handed to the presenter.
                     parameters.putString("fields", "id ,first_name, last_name, email, name, picture");
-                    request.H(parameters);
-                    request.k();
+                    request.setParameters(parameters);
+                    request.executeAsync();
                 }
 
             }
 
             @Override
-            public void a() {
+            public void onCancel() {
             }
 
             @Override
-            public void c(c0 exception) {
+            public void onError(FacebookException exception) {
                 // Matched by substring; only this message gets the no-internet dialog, every other
                 // error the generic one.
                 if (exception.getMessage().contains("Network is unreachable")) {
@@ -264,14 +268,14 @@ public class LoginOptionsScreenActivity extends BaseActivity implements LoginOpt
         });
 
         // Prepare onBoarding tutorials
-        pagerAdapter = new OnBoardingPagerAdapter(this.c0());
+        pagerAdapter = new OnBoardingPagerAdapter(this.getSupportFragmentManager());
         vpOnBoardingTutorial.setAdapter(pagerAdapter);
-        tabPageControlDots.H(vpOnBoardingTutorial,
+        tabPageControlDots.setupWithViewPager(vpOnBoardingTutorial,
                 true);
         vpOnBoardingTutorial.setCurrentItem(0);
 
         // Set false here and before going to main; set true only before the app tutorial.
-        d.f.a.a.b_2.a(this).k(false);
+        PrefsStore.getInstance(this).setTutorialShown(false);
     }
 
     @Override
@@ -279,42 +283,42 @@ public class LoginOptionsScreenActivity extends BaseActivity implements LoginOpt
         return R.layout.activity_login_options;
     }
 
-    @OnClick
+    @OnClick(R.id.rlFacebookLogin)
     public void onFbLoginOnClick() {
         // The result returns through onActivityResult and callbackManager to the callback
         // registered in onCreate.
-        w.g().l(this, permissions);
+        LoginManager.getInstance().logInWithReadPermissions(this, permissions);
 
     }
 
-    @OnClick
+    @OnClick(R.id.rlGoogleLogin)
     public void onGoogleLoginOnClick() {
         // Configure sign-in to request the user's ID, email address, and basic
 // profile. ID and basic profile are included in DEFAULT_SIGN_IN.
-        GoogleSignInOptions.a gsoBuilder = new GoogleSignInOptions.a(GoogleSignInOptions.q_2);
-        gsoBuilder.d(getString(R.string.google_server_client_id));
-        gsoBuilder.b();
+        GoogleSignInOptions.Builder gsoBuilder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+        gsoBuilder.requestIdToken(getString(R.string.google_server_client_id));
+        gsoBuilder.requestEmail();
 
-        GoogleSignInOptions gso = gsoBuilder.a();
+        GoogleSignInOptions gso = gsoBuilder.build();
 
         // Build a GoogleSignInClient with the options specified by gso.
-        googleSignInClient = a.a(this, gso);
+        googleSignInClient = GoogleSignIn.getClient(this, gso);
 
-        googleSignInClient.n()
-                .b(this,
-                        new c_2<Void>() {
+        googleSignInClient.signOut()
+                .addOnCompleteListener(this,
+                        new OnCompleteListener<Void>() {
                             @Override
-                            public void a(h_2<Void> task) {
+                            public void onComplete(Task<Void> task) {
 
                             }
                         });
 
-        Intent signInIntent = googleSignInClient.l();
+        Intent signInIntent = googleSignInClient.getSignInIntent();
         // 1001 must match the case in onActivityResult.
         startActivityForResult(signInIntent, 1001);
     }
 
-    @OnClick
+    @OnClick(R.id.tvLoginLater)
     public void onLoginLaterOnClick() {
         // From the guest header the screen just closes; otherwise login-later stays disabled until
         // a dialog or navigation callback re-enables it.
@@ -329,7 +333,7 @@ public class LoginOptionsScreenActivity extends BaseActivity implements LoginOpt
         }
     }
 
-    @OnClick
+    @OnClick(R.id.rlManualLogin)
     public void onManualLoginOnClick() {
         this.launchActivity(LoginManualScreenActivity.class);
     }
@@ -337,7 +341,7 @@ public class LoginOptionsScreenActivity extends BaseActivity implements LoginOpt
     @Override
     public void onLoginToMain() {
         tvLoginLater.setEnabled(true);
-        d.f.a.a.b_2.a(this).k(false);
+        PrefsStore.getInstance(this).setTutorialShown(false);
         this.launchActivityClearTask(MainScreenActivity.class);
     }
 
@@ -352,7 +356,7 @@ public class LoginOptionsScreenActivity extends BaseActivity implements LoginOpt
     @Override
     public void onLoginToTutorial() {
         tvLoginLater.setEnabled(true);
-        d.f.a.a.b_2.a(this).k(true);
+        PrefsStore.getInstance(this).setTutorialShown(true);
         // Unlike the main and DPA paths, this launch does not clear the task.
         this.launchActivity(AppTutorialActivity.class);
     }

@@ -25,10 +25,10 @@ public class OnBoardingTutorialFragment extends Fragment {
 
     private Unbinder unbinder;
 
-    @BindView
+    @BindView(R.id.tvHeader)
     TextView tvHeader;
 
-    @BindView
+    @BindView(R.id.tvMessage)
     TextView tvMessage;
 
     public static OnBoardingTutorialFragment newInstance(int index, OnBoardingTutorialList tutorialList) {
@@ -36,20 +36,20 @@ public class OnBoardingTutorialFragment extends Fragment {
         Bundle args = new Bundle();
         // Only the index goes into the arguments.
         args.putInt("index", index);
-        fragment.u1(args);
+        fragment.setArguments(args);
 
         tutorials = tutorialList;
         return fragment;
     }
 
     @Override
-    public View r0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = LayoutInflater.from(i()).inflate(R.layout.fragment_onboarding_tutorial, container, false);
-        unbinder = ButterKnife.b(this, root);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = LayoutInflater.from(getContext()).inflate(R.layout.fragment_onboarding_tutorial, container, false);
+        unbinder = ButterKnife.bind(this, root);
 
-        Bundle args = q();
+        Bundle args = getArguments();
         int index = args.getInt("index");
-        // The index must be below the list size; the pager only asks for indices under d().
+        // The index must be below the list size; the pager only asks for indices under getCount().
         OnBoardingTutorialItem tutorial = tutorials.getList().get(index);
         tvHeader.setText(tutorial.getHeader());
         tvMessage.setText(tutorial.getMessage());

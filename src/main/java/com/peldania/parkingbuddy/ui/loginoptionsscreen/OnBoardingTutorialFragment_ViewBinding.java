@@ -4,22 +4,22 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.peldania.parkingbuddy.R;
 
 /**
- * a() is empty, so unbinding leaves tvHeader and tvMessage set.
+ * unbind() is empty, so unbinding leaves tvHeader and tvMessage set.
  */
 public class OnBoardingTutorialFragment_ViewBinding implements Unbinder {
     public OnBoardingTutorialFragment_ViewBinding(OnBoardingTutorialFragment target, View source) {
-        target.tvHeader = c_2.d(source, R.id.tvHeader,
+        target.tvHeader = Utils.findRequiredViewAsType(source, R.id.tvHeader,
                 "field 'tvHeader'", TextView.class);
-        target.tvMessage = c_2.d(source, R.id.tvMessage,
+        target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tvMessage,
                 "field 'tvMessage'", TextView.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
     }
 }

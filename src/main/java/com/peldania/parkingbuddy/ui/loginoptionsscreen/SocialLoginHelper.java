@@ -17,8 +17,8 @@ import com.peldania.parkingbuddy.data.remote.model.base.Wrapper;
 import com.peldania.parkingbuddy.data.remote.model.response.LoginResponse;
 import com.peldania.parkingbuddy.data.remote.service.SetupService;
 
-import d.d.c.e_2;
-import d.d.c.m;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -163,19 +163,19 @@ public class SocialLoginHelper {
      * loginData plus navigationApp, and the call is authorised with the guest's activity.token.
      */
     private void linkFacebookAccount() {
-        m body = new m();
-        body.z("device_id", activity.deviceId);
-        body.z("device_name", activity.deviceModel);
-        body.z("device_type", "android");
+        JsonObject body = new JsonObject();
+        body.addProperty("device_id", activity.deviceId);
+        body.addProperty("device_name", activity.deviceModel);
+        body.addProperty("device_type", "android");
         // These keys read the Bundle filled in handleFacebookProfile, so the names must stay in
         // step with the putString calls there.
-        body.z("token", loginData.getString("token"));
-        body.z("email", loginData.getString("email"));
-        body.z("first_name", loginData.getString("first_name"));
-        body.z("last_name", loginData.getString("last_name"));
-        body.z("navigation_app", navigationApp);
+        body.addProperty("token", loginData.getString("token"));
+        body.addProperty("email", loginData.getString("email"));
+        body.addProperty("first_name", loginData.getString("first_name"));
+        body.addProperty("last_name", loginData.getString("last_name"));
+        body.addProperty("navigation_app", navigationApp);
         // The avatar sent is always the built-in "img_avatar01"; the social avatarUrl is not sent.
-        body.z("avatar", "img_avatar01");
+        body.addProperty("avatar", "img_avatar01");
 
         // UTF-8 is a charset every Java platform must support, so the empty fallback is not
         // reached in practice.
@@ -221,9 +221,9 @@ public class SocialLoginHelper {
                     // A 422 response shows the same generic error as other statuses. If reading
                     // the error body throws, only the stack trace is printed.
                     case 422: {
-                        e_2 converter = new e_2();
+                        Gson converter = new Gson();
                         try {
-                            ErrorResponse errorResponse = converter.j(response.errorBody().string(), ErrorResponse.class);
+                            ErrorResponse errorResponse = converter.fromJson(response.errorBody().string(), ErrorResponse.class);
                             view.showError();
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -257,16 +257,16 @@ public class SocialLoginHelper {
      * handleGoogleAccount.
      */
     private void linkGoogleAccount() {
-        m body = new m();
-        body.z("device_id", activity.deviceId);
-        body.z("device_name", activity.deviceModel);
-        body.z("device_type", "android");
-        body.z("token", loginData.getString("token"));
-        body.z("email", loginData.getString("email"));
-        body.z("first_name", loginData.getString("first_name"));
-        body.z("last_name", loginData.getString("last_name"));
-        body.z("navigation_app", navigationApp);
-        body.z("avatar", "img_avatar01");
+        JsonObject body = new JsonObject();
+        body.addProperty("device_id", activity.deviceId);
+        body.addProperty("device_name", activity.deviceModel);
+        body.addProperty("device_type", "android");
+        body.addProperty("token", loginData.getString("token"));
+        body.addProperty("email", loginData.getString("email"));
+        body.addProperty("first_name", loginData.getString("first_name"));
+        body.addProperty("last_name", loginData.getString("last_name"));
+        body.addProperty("navigation_app", navigationApp);
+        body.addProperty("avatar", "img_avatar01");
 
         byte[] data = new byte[0];
         try {
@@ -301,9 +301,9 @@ public class SocialLoginHelper {
                         break;
                     }
                     case 422: {
-                        e_2 converter = new e_2();
+                        Gson converter = new Gson();
                         try {
-                            ErrorResponse errorResponse = converter.j(response.errorBody().string(), ErrorResponse.class);
+                            ErrorResponse errorResponse = converter.fromJson(response.errorBody().string(), ErrorResponse.class);
                             view.showError();
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -337,11 +337,11 @@ public class SocialLoginHelper {
      * fields and the social token, and no bearer token is sent.
      */
     private void facebookLogin() {
-        m body = new m();
-        body.z("device_id", activity.deviceId);
-        body.z("device_name", activity.deviceModel);
-        body.z("device_type", "android");
-        body.z("token", loginData.getString("token"));
+        JsonObject body = new JsonObject();
+        body.addProperty("device_id", activity.deviceId);
+        body.addProperty("device_name", activity.deviceModel);
+        body.addProperty("device_type", "android");
+        body.addProperty("token", loginData.getString("token"));
 
         byte[] data = new byte[0];
         try {
@@ -375,9 +375,9 @@ public class SocialLoginHelper {
                         break;
                     }
                     case 422: {
-                        e_2 converter = new e_2();
+                        Gson converter = new Gson();
                         try {
-                            ErrorResponse errorResponse = converter.j(response.errorBody().string(), ErrorResponse.class);
+                            ErrorResponse errorResponse = converter.fromJson(response.errorBody().string(), ErrorResponse.class);
                             view.showError();
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -410,11 +410,11 @@ public class SocialLoginHelper {
      * Google counterpart of facebookLogin.
      */
     private void googleLogin() {
-        m body = new m();
-        body.z("device_id", activity.deviceId);
-        body.z("device_name", activity.deviceModel);
-        body.z("device_type", "android");
-        body.z("token", loginData.getString("token"));
+        JsonObject body = new JsonObject();
+        body.addProperty("device_id", activity.deviceId);
+        body.addProperty("device_name", activity.deviceModel);
+        body.addProperty("device_type", "android");
+        body.addProperty("token", loginData.getString("token"));
 
         byte[] data = new byte[0];
         try {
@@ -447,9 +447,9 @@ public class SocialLoginHelper {
                         break;
                     }
                     case 422: {
-                        e_2 converter = new e_2();
+                        Gson converter = new Gson();
                         try {
-                            ErrorResponse errorResponse = converter.j(response.errorBody().string(), ErrorResponse.class);
+                            ErrorResponse errorResponse = converter.fromJson(response.errorBody().string(), ErrorResponse.class);
                             view.showError();
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -601,14 +601,14 @@ public class SocialLoginHelper {
      * Fills the same fields as handleFacebookProfile, here from the signed-in Google account.
      */
     public void handleGoogleAccount(GoogleSignInAccount account) {
-        token = account.H();
-        email = account.D();
-        firstName = account.F();
-        lastName = account.E();
+        token = account.getIdToken();
+        email = account.getEmail();
+        firstName = account.getGivenName();
+        lastName = account.getFamilyName();
         // A missing photo URL becomes "", so the Bundle holds a string for avatar rather than
         // null.
-        avatarUrl = account.I() == null ? "" : account.I().toString();
-        socialId = account.G();
+        avatarUrl = account.getPhotoUrl() == null ? "" : account.getPhotoUrl().toString();
+        socialId = account.getId();
 
         loginData = new Bundle();
         loginData.putString("email", email);

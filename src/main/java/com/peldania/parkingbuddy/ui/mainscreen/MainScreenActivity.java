@@ -253,18 +253,18 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView, 
     @Override
     public void showError() {
         refreshCurrentTab();
-        getDialogBuilder().showDialog(getString(R.string.dialog_error_title_generic), getString(R.string.dialog_error_message_generic));
+        getDialogBuilder().showMessage(getString(R.string.dialog_error_title_generic), getString(R.string.dialog_error_message_generic));
     }
 
     @Override
     public void showLoading() {
         refreshCurrentTab();
-        getDialogBuilder().showDialog(getString(R.string.dialog_error_title_timeout), getString(R.string.dialog_error_message_no_internet));
+        getDialogBuilder().showMessage(getString(R.string.dialog_error_title_timeout), getString(R.string.dialog_error_message_no_internet));
     }
 
     @Override
     public void hideLoading() {
         refreshCurrentTab();
-        getDialogBuilder().showDialog(getString(R.string.dialog_error_title_no_internet), getString(R.string.dialog_error_message_no_internet));
+        getDialogBuilder().showMessage(getString(R.string.dialog_error_title_no_internet), getString(R.string.dialog_error_message_no_internet));
     }
 }

@@ -23,10 +23,10 @@ import com.peldania.parkingbuddy.ui.showdpa.DpaActivity;
  */
 public class ResetPasswordScreenActivity extends BaseActivity {
 
-  @BindView
+  @BindView(R.id.guidelineContent)
   Guideline guidelineContent;
 
-  @BindView
+  @BindView(R.id.ivLogo)
   ImageView ivLogo;
 
   /**
@@ -56,7 +56,7 @@ public class ResetPasswordScreenActivity extends BaseActivity {
     return R.layout.activity_login_manual;
   }
 
-  @OnClick
+  @OnClick(R.id.ivToolbarImage)
   public void onBackIconClick() {
     onBackPressed();
   }

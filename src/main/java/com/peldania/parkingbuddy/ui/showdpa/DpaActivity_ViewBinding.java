@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.peldania.parkingbuddy.R;
 import com.peldania.parkingbuddy.ui.BaseActivity_ViewBinding;
@@ -21,31 +21,31 @@ public class DpaActivity_ViewBinding extends BaseActivity_ViewBinding {
     super(target, source);
 
     View view;
-    target.scrollView = c_2.d(source, R.id.detectScrollView, "field 'scrollView'", DetectScrollScrollView.class);
-    target.tvDataPolicyContent = c_2.d(source, R.id.tvDataPolicyContent, "field 'tvDataPolicyContent'", TextView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.detectScrollView, "field 'scrollView'", DetectScrollScrollView.class);
+    target.tvDataPolicyContent = Utils.findRequiredViewAsType(source, R.id.tvDataPolicyContent, "field 'tvDataPolicyContent'", TextView.class);
     // The same view found here serves as both the bAgree field and the click target that calls
     // onAgreeButtonClick.
-    view = c_2.c(source, R.id.bAgree, "field 'bAgree' and method 'onAgreeButtonClick'");
-    target.bAgree = c_2.a(view, R.id.bAgree, "field 'bAgree'", Button.class);
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.bAgree, "field 'bAgree' and method 'onAgreeButtonClick'");
+    target.bAgree = Utils.castView(view, R.id.bAgree, "field 'bAgree'", Button.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onAgreeButtonClick();
       }
     });
-    view = c_2.c(source, R.id.bDontAgree, "field 'bDontAgree' and method 'onDontAgreeButtonClick'");
-    target.bDontAgree = c_2.a(view, R.id.bDontAgree, "field 'bDontAgree'", Button.class);
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.bDontAgree, "field 'bDontAgree' and method 'onDontAgreeButtonClick'");
+    target.bDontAgree = Utils.castView(view, R.id.bDontAgree, "field 'bDontAgree'", Button.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onDontAgreeButtonClick();
       }
     });
     // The close icon gets only a click handler and no field.
-    view = c_2.c(source, R.id.ivToolbarImage, "method 'onCloseIconClick'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.ivToolbarImage, "method 'onCloseIconClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onCloseIconClick();
       }
     });

@@ -30,7 +30,7 @@ public class SplashScreenActivity extends BaseActivity implements SplashScreenVi
     /**
      * Set only on the blocking paths; stays null when startup proceeds normally.
      */
-    private androidx.appcompat.app.b_2 errorDialog;
+    private androidx.appcompat.app.AlertDialog errorDialog;
 
     @Override
     protected int getLayoutResId() {
@@ -136,7 +136,7 @@ public class SplashScreenActivity extends BaseActivity implements SplashScreenVi
             dialogBuilder = getDialogBuilder();
             errorTitle = getString(R.string.dialog_error_title_emulator);
             errorMessage = getString(R.string.dialog_error_message_emulator);
-        } else if (rootBeer.n()) {
+        } else if (rootBeer.isRooted()) {
             closeListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -197,17 +197,17 @@ public class SplashScreenActivity extends BaseActivity implements SplashScreenVi
      */
     @Override
     public void showOptionalUpdate(String link){
-        androidx.appcompat.app.b_2.a builder = new androidx.appcompat.app.b_2.a(this);
-        builder.l(getString(R.string.dialog_force_update_title));
-        builder.g(getString(R.string.dialog_force_update_message));
-        builder.d(false);
-        builder.j(getString(R.string.button_update), (dialogInterface, i) -> {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setTitle(getString(R.string.dialog_force_update_title));
+        builder.setMessage(getString(R.string.dialog_force_update_message));
+        builder.setCancelable(false);
+        builder.setPositiveButton(getString(R.string.button_update), (dialogInterface, i) -> {
             openUrlAndFinish(link, dialogInterface, i);
         });
-        builder.h(getString(R.string.button_link_skip), (dialogInterface, i) -> {
+        builder.setNegativeButton(getString(R.string.button_link_skip), (dialogInterface, i) -> {
             skipUpdate(dialogInterface, i);
         });
-        androidx.appcompat.app.b_2 alertDialog = builder.a();
+        androidx.appcompat.app.AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 
@@ -217,11 +217,11 @@ public class SplashScreenActivity extends BaseActivity implements SplashScreenVi
      */
     @Override
     public void showForceUpdate(String link){
-        androidx.appcompat.app.b_2.a builder = new androidx.appcompat.app.b_2.a(this);
-        builder.l(getString(R.string.dialog_force_update_title));
-        builder.g(getString(R.string.dialog_force_update_message));
-        builder.d(false);
-        builder.j(getString(R.string.button_update), new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setTitle(getString(R.string.dialog_force_update_title));
+        builder.setMessage(getString(R.string.dialog_force_update_message));
+        builder.setCancelable(false);
+        builder.setPositiveButton(getString(R.string.button_update), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
@@ -230,7 +230,7 @@ public class SplashScreenActivity extends BaseActivity implements SplashScreenVi
                 finish();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
 

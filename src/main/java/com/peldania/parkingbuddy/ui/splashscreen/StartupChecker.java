@@ -8,8 +8,8 @@ import android.security.KeyPairGeneratorSpec;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.google.firebase.remoteconfig.f_2;
-import com.google.firebase.remoteconfig.l;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.peldania.parkingbuddy.data.local.model.KeySettings;
 import com.peldania.parkingbuddy.data.local.repository.IKeySettingsRepository;
 import com.peldania.parkingbuddy.data.local.repository.impl.KeySettingsRepository;
@@ -18,13 +18,13 @@ import com.peldania.parkingbuddy.ui.apptutorial.AppTutorialActivity;
 import com.peldania.parkingbuddy.ui.loginoptionsscreen.LoginOptionsScreenActivity;
 import com.peldania.parkingbuddy.ui.mainscreen.MainScreenActivity;
 
-import d.d.a.c.h.c_2;
-import d.d.a.c.h.d_2;
-import d.d.a.c.h.h_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
 import d.f.support.PrefsStore;
 
-import io.realm.n;
-import io.realm.q;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 import java.math.BigInteger;
 import java.security.KeyPairGenerator;
@@ -52,13 +52,13 @@ public class StartupChecker {
 	 * branch of checkLoginAndNavigate. Database files go under the app's external files directory.
 	 */
 	private void setupRealm(byte[] key) {
-		q.a builder = new q.a();
-		builder.c(activity.getExternalFilesDir(null));
-		builder.b();
-		builder.d(key);
-		q config = builder.a();
+		RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
+		builder.directory(activity.getExternalFilesDir(null));
+		builder.deleteRealmIfMigrationNeeded();
+		builder.encryptionKey(key);
+		RealmConfiguration config = builder.build();
 
-		n.C0(config);
+		Realm.setDefaultConfiguration(config);
 
 		PrefsStore.getInstance(activity).setInitialized(true);
 		PrefsStore.getInstance(activity).setTutorialShown(false);
@@ -173,23 +173,26 @@ public class StartupChecker {
 
 	public void checkForUpdate() {
 		if (remoteConfigEnabled) {
-			remoteConfig = f_2.f();
-			l.b_2 configSettings = new l.b_2();
+			remoteConfig = FirebaseRemoteConfig.getInstance();
+			FirebaseRemoteConfigSettings.Builder configSettings = new FirebaseRemoteConfigSettings.Builder();
 			// Zero minimum fetch interval, so every launch fetches fresh values.
-			configSettings.e(0L);
-			l remoteConfigSettings = configSettings.d();
-			remoteConfig.p(remoteConfigSettings);
+			configSettings.setMinimumFetchIntervalInSeconds(0L);
+			FirebaseRemoteConfigSettings remoteConfigSettings = configSettings.build();
+			remoteConfig.setConfigSettingsAsync(remoteConfigSettings);
 
-			remoteConfig.d()
-				.c(new c_2() {
+			remoteConfig.fetch()
+				.addOnCompleteListener(new OnCompleteListener() {
 					@Override
-					public void a(h_2 task) {
-						remoteConfig.b();
+					public void onComplete(Task task) {
+						if (!task.isSuccessful()) {
+							return;
+						}
+						remoteConfig.activate();
 
 						try {
-							boolean isForceUpdate = remoteConfig.e("app_force");
-							String link = remoteConfig.i("app_link");
-							Long appVersionRemote = remoteConfig.h("android_version");
+							boolean isForceUpdate = remoteConfig.getBoolean("app_force");
+							String link = remoteConfig.getString("app_link");
+							Long appVersionRemote = remoteConfig.getLong("android_version");
 
 							PackageInfo pInfo = activity.getPackageManager()
 									.getPackageInfo(activity.getPackageName(), 0);
@@ -221,9 +224,9 @@ public class StartupChecker {
 							view.showGenericError();
 						}
 					}
-				}).e(new d_2(){
+				}).addOnFailureListener(new OnFailureListener(){
 					@Override
-					public void e(Exception e) {
+					public void onFailure(Exception e) {
 						// A failed fetch shows this error and stops; startup does not navigate.
 						view.showGoogleServicesError();
 					}
@@ -264,7 +267,7 @@ public class StartupChecker {
 
 	private BaseActivity activity;
 	private SplashScreenView view;
-	private f_2 remoteConfig;
+	private FirebaseRemoteConfig remoteConfig;
 	/**
 	 * Constant true, so checkForUpdate always fetches remote config.
 	 */

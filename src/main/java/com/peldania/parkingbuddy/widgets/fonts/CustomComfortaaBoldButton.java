@@ -3,11 +3,11 @@ package com.peldania.parkingbuddy.widgets.fonts;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.e_2;
+import androidx.appcompat.widget.AppCompatButton;
 
 import com.peldania.parkingbuddy.R;
 
-public class CustomComfortaaBoldButton extends e_2 {
+public class CustomComfortaaBoldButton extends AppCompatButton {
 
     public CustomComfortaaBoldButton(Context context, AttributeSet attrs) {
         super(context, attrs);

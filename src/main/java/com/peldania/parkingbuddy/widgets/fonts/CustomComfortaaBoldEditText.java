@@ -9,13 +9,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.j;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import com.peldania.parkingbuddy.R;
 
 import java.lang.reflect.Field;
 
-public class CustomComfortaaBoldEditText extends j {
+public class CustomComfortaaBoldEditText extends AppCompatEditText {
 
     public CustomComfortaaBoldEditText(Context context, AttributeSet attrs) {
         super(context, attrs);

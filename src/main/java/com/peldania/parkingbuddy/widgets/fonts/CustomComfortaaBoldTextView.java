@@ -3,11 +3,11 @@ package com.peldania.parkingbuddy.widgets.fonts;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.w;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.peldania.parkingbuddy.R;
 
-public class CustomComfortaaBoldTextView extends w {
+public class CustomComfortaaBoldTextView extends AppCompatTextView {
 
     public CustomComfortaaBoldTextView(Context context, AttributeSet attrs) {
         super(context, attrs);

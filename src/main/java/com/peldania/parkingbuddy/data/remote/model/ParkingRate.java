@@ -1,42 +1,42 @@
 package com.peldania.parkingbuddy.data.remote.model;
 
-import d.d.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.text.DecimalFormat;
 
 public class ParkingRate {
 
-    @c_2("day_of_week")
+    @SerializedName("day_of_week")
     private int dayOfWeek;
 
-    @c_2("flat_rate")
+    @SerializedName("flat_rate")
     private float flatRate;
 
-    @c_2("from_time")
+    @SerializedName("from_time")
     private String fromTime;
 
-    @c_2("initial_hours")
+    @SerializedName("initial_hours")
     private int initialHours;
 
-    @c_2("initial_rate")
+    @SerializedName("initial_rate")
     private float initialRate;
 
-    @c_2("overnight_rate")
+    @SerializedName("overnight_rate")
     private float overnightRate;
 
-    @c_2("status")
+    @SerializedName("status")
     private String status;
 
-    @c_2("succeeding_rate")
+    @SerializedName("succeeding_rate")
     private float succeedingRate;
 
-    @c_2("to_time")
+    @SerializedName("to_time")
     private String toTime;
 
-    @c_2("vehicle_type")
+    @SerializedName("vehicle_type")
     private String vehicleType;
 
-    @c_2("is_flat_rate")
+    @SerializedName("is_flat_rate")
     private int isFlatRateTag;
 
     public int getDayOfWeek() {

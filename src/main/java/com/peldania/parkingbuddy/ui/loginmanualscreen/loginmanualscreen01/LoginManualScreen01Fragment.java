@@ -37,18 +37,18 @@ public class LoginManualScreen01Fragment extends Fragment implements LoginManual
     private LoginManualScreen01Presenter presenter;
     private LoginManualScreenActivity activity;
 
-    @BindView
+    @BindView(R.id.bNext)
     Button bNext;
-    @BindView
+    @BindView(R.id.etEmailAddress)
     EditText etEmailAddress;
-    @BindView
+    @BindView(R.id.guidelineEditText)
     Guideline guidelineEditText;
-    @BindView
+    @BindView(R.id.ivClearInput)
     ImageView ivClearInput;
-    @BindView
+    @BindView(R.id.tilEmailAddress)
     TextInputLayout tilEmailAddress;
 
-    @BindString
+    @BindString(R.string.error_invalid_email)
     String errorInvalidEmail;
 
     /**
@@ -89,7 +89,7 @@ public class LoginManualScreen01Fragment extends Fragment implements LoginManual
                 .getColor(R.color.colorButtonDisabled));
     }
 
-    @OnClick
+    @OnClick(R.id.ivClearInput)
     void onClearTextIconClick() {
         etEmailAddress.setText("");
     }
@@ -107,7 +107,7 @@ public class LoginManualScreen01Fragment extends Fragment implements LoginManual
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_login_manual01, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
 
         activity.setToolbarIcon(BaseActivity.ToolbarIcon.CLOSE_ICON);
 
@@ -136,7 +136,7 @@ public class LoginManualScreen01Fragment extends Fragment implements LoginManual
         return view;
     }
 
-    @OnClick
+    @OnClick(R.id.bNext)
     void onNextButtonClick() {
         String emailAddress = etEmailAddress.getText().toString();
         if (isValidEmail(emailAddress)) {
@@ -148,7 +148,7 @@ public class LoginManualScreen01Fragment extends Fragment implements LoginManual
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tvSignUp)
     void onSignUpClick() {
         activity.openDpaScreen();
     }
@@ -160,7 +160,7 @@ public class LoginManualScreen01Fragment extends Fragment implements LoginManual
     @Override
     public void showLoading() {
         setNextButtonState(true);
-        activity.getDialogBuilder().f(getString(R.string.dialog_error_title_timeout),
+        activity.getDialogBuilder().showMessage(getString(R.string.dialog_error_title_timeout),
                 getString(R.string.dialog_error_message_no_internet));
     }
 
@@ -171,7 +171,7 @@ public class LoginManualScreen01Fragment extends Fragment implements LoginManual
     @Override
     public void hideLoading() {
         setNextButtonState(true);
-        activity.getDialogBuilder().f(getString(R.string.dialog_error_title_no_internet),
+        activity.getDialogBuilder().showMessage(getString(R.string.dialog_error_title_no_internet),
                 getString(R.string.dialog_error_message_no_internet));
     }
 
@@ -194,7 +194,7 @@ public class LoginManualScreen01Fragment extends Fragment implements LoginManual
     @Override
     public void showError() {
         setNextButtonState(true);
-        activity.getDialogBuilder().f((getString(
+        activity.getDialogBuilder().showMessage((getString(
                 R.string.dialog_error_title_generic)), getString(
                 R.string.dialog_error_message_generic));
     }

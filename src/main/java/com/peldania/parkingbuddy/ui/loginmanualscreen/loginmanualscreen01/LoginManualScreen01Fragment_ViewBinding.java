@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.Guideline;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.peldania.parkingbuddy.R;
@@ -23,21 +23,21 @@ public class LoginManualScreen01Fragment_ViewBinding implements Unbinder {
     public LoginManualScreen01Fragment_ViewBinding(LoginManualScreen01Fragment target,
                                                    View source) {
 
-        target.etEmailAddress = c_2.d(source, R.id.etEmailAddress, "field 'etEmailAddress'",
+        target.etEmailAddress = Utils.findRequiredViewAsType(source, R.id.etEmailAddress, "field 'etEmailAddress'",
                 EditText.class);
 
-        target.tilEmailAddress = c_2.d(source, R.id.tilEmailAddress, "field 'tilEmailAddress'",
+        target.tilEmailAddress = Utils.findRequiredViewAsType(source, R.id.tilEmailAddress, "field 'tilEmailAddress'",
                 TextInputLayout.class);
 
         // ivClearInput is both a field and a click target, so one lookup serves both.
-        View view = c_2.c(source, R.id.ivClearInput, "field 'ivClearInput' and method " +
+        View view = Utils.findRequiredView(source, R.id.ivClearInput, "field 'ivClearInput' and method " +
                 "'onClearTextIconClick'");
-        target.ivClearInput = c_2.a(view, R.id.ivClearInput, "field 'ivClearInput'",
+        target.ivClearInput = Utils.castView(view, R.id.ivClearInput, "field 'ivClearInput'",
                 ImageView.class);
         view.setOnClickListener(
-                new b_2() {
+                new DebouncingOnClickListener() {
                     @Override
-                    public void a(View view) {
+                    public void doClick(View view) {
                         target.onClearTextIconClick();
                     }
 
@@ -45,24 +45,24 @@ public class LoginManualScreen01Fragment_ViewBinding implements Unbinder {
 
         // bNext follows the same pattern: the field and the onNextButtonClick handler share one
         // lookup.
-        view = c_2.c(source, R.id.bNext, "field 'bNext' and method 'onNextButtonClick'");
-        target.bNext = c_2.a(view, R.id.bNext, "field 'bNext'", Button.class);
+        view = Utils.findRequiredView(source, R.id.bNext, "field 'bNext' and method 'onNextButtonClick'");
+        target.bNext = Utils.castView(view, R.id.bNext, "field 'bNext'", Button.class);
         view.setOnClickListener(
-                new b_2() {
+                new DebouncingOnClickListener() {
                     @Override
-                    public void a(View view) {
+                    public void doClick(View view) {
                         target.onNextButtonClick();
                     }
 
                 });
 
-        target.guidelineEditText = c_2.d(source, R.id.guidelineEditText, "field " +
+        target.guidelineEditText = Utils.findRequiredViewAsType(source, R.id.guidelineEditText, "field " +
                 "'guidelineEditText'", Guideline.class);
 
-        c_2.c(source, R.id.tvSignUp, "method 'onSignUpClick'").setOnClickListener(
-                new b_2() {
+        Utils.findRequiredView(source, R.id.tvSignUp, "method 'onSignUpClick'").setOnClickListener(
+                new DebouncingOnClickListener() {
                     @Override
-                    public void a(View view) {
+                    public void doClick(View view) {
                         target.onSignUpClick();
                     }
 

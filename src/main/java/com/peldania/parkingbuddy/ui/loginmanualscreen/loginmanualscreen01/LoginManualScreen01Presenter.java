@@ -7,7 +7,7 @@ import com.peldania.parkingbuddy.data.remote.model.response.LoginResponse;
 import com.peldania.parkingbuddy.data.remote.service.SetupService;
 import com.peldania.parkingbuddy.ui.loginmanualscreen.LoginManualScreenActivity;
 
-import d.d.c.e_2;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 
@@ -74,9 +74,9 @@ public class LoginManualScreen01Presenter {
                                 // A 422 body is parsed as ErrorResponse, and its message is shown
                                 // under the email field. An IOException while reading the body is
                                 // only logged.
-                                e_2 jsonConverter = new e_2();
+                                Gson jsonConverter = new Gson();
                                 try {
-                                    ErrorResponse errorResponse = jsonConverter.j(
+                                    ErrorResponse errorResponse = jsonConverter.fromJson(
                                             response.errorBody().string(),
                                             ErrorResponse.class);
                                     view.showEmailError(errorResponse.getMessage());
@@ -134,9 +134,9 @@ public class LoginManualScreen01Presenter {
                         break;
 
                     case 422:
-                        e_2 jsonConverter = new e_2();
+                        Gson jsonConverter = new Gson();
                         try {
-                            ErrorResponse errorResponse = jsonConverter.j(
+                            ErrorResponse errorResponse = jsonConverter.fromJson(
                                     response.errorBody().string(),
                                     ErrorResponse.class);
                             view.showEmailError(errorResponse.getMessage());

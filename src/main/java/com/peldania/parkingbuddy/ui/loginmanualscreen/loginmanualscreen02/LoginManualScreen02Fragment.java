@@ -141,21 +141,21 @@ public class LoginManualScreen02Fragment extends Fragment implements LoginManual
     public void showLoading() {
         setLoginEnabled(true);
         activity.getDialogBuilder()
-                .showErrorDialog(getString(R.string.dialog_error_title_timeout), getString(R.string.dialog_error_message_no_internet));
+                .showMessage(getString(R.string.dialog_error_title_timeout), getString(R.string.dialog_error_message_no_internet));
     }
 
     @Override
     public void hideLoading() {
         setLoginEnabled(true);
         activity.getDialogBuilder()
-                .showErrorDialog(getString(R.string.dialog_error_title_no_internet), getString(R.string.dialog_error_message_no_internet));
+                .showMessage(getString(R.string.dialog_error_title_no_internet), getString(R.string.dialog_error_message_no_internet));
     }
 
     @Override
     public void showError() {
         setLoginEnabled(true);
         activity.getDialogBuilder()
-                .showErrorDialog(getString(R.string.dialog_error_title_generic), getString(R.string.dialog_error_message_generic));
+                .showMessage(getString(R.string.dialog_error_title_generic), getString(R.string.dialog_error_message_generic));
 
     }
 

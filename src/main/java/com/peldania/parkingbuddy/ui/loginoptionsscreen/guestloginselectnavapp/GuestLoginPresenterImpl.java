@@ -12,7 +12,7 @@ import com.peldania.parkingbuddy.data.remote.model.base.Wrapper;
 import com.peldania.parkingbuddy.data.remote.model.response.LoginResponse;
 import com.peldania.parkingbuddy.data.remote.service.SetupService;
 
-import d.d.c.e_2;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 
@@ -107,11 +107,11 @@ public class GuestLoginPresenterImpl implements GuestLoginPresenter {
                         });
                         break;
                     case 422:
-                        e_2 jsonConverter = new e_2();
+                        Gson jsonConverter = new Gson();
                         try {
                             // If reading the error body throws, only the trace is printed, no view
                             // method runs, and submit stays disabled.
-                            ErrorResponse errorResponse = jsonConverter.j(response.errorBody().string(), ErrorResponse.class);
+                            ErrorResponse errorResponse = jsonConverter.fromJson(response.errorBody().string(), ErrorResponse.class);
                             view.showGenericError();
                         } catch (IOException e) {
                             e.printStackTrace();

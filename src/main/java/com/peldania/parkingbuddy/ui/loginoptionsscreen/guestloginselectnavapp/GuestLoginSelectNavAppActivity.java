@@ -90,7 +90,7 @@ public class GuestLoginSelectNavAppActivity extends BaseActivity implements Gues
     @Override
     public void showLoading() {
         setSubmitEnabled(true);
-        getDialogBuilder().showErrorDialog(
+        getDialogBuilder().showMessage(
                 getString(R.string.dialog_error_title_timeout),
                 getString(R.string.dialog_error_message_no_internet)
         );
@@ -99,7 +99,7 @@ public class GuestLoginSelectNavAppActivity extends BaseActivity implements Gues
     @Override
     public void showGenericError() {
         setSubmitEnabled(true);
-        getDialogBuilder().showErrorDialog(
+        getDialogBuilder().showMessage(
                 getString(R.string.dialog_error_title_generic),
                 getString(R.string.dialog_error_message_generic)
         );
@@ -111,7 +111,7 @@ public class GuestLoginSelectNavAppActivity extends BaseActivity implements Gues
     @Override
     public void hideLoading() {
         setSubmitEnabled(true);
-        getDialogBuilder().showErrorDialog(
+        getDialogBuilder().showMessage(
                 getString(R.string.dialog_error_title_no_internet),
                 getString(R.string.dialog_error_message_no_internet)
         );
@@ -126,7 +126,7 @@ public class GuestLoginSelectNavAppActivity extends BaseActivity implements Gues
     @Override
     public void showError() {
         setSubmitEnabled(true);
-        getDialogBuilder().showErrorDialog(
+        getDialogBuilder().showMessage(
                 getString(R.string.dialog_error_title_generic),
                 getString(R.string.dialog_error_message_generic)
         );

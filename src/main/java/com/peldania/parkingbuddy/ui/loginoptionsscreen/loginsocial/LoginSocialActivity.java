@@ -17,7 +17,7 @@ import com.peldania.parkingbuddy.ui.BaseActivity;
 import com.peldania.parkingbuddy.ui.apptutorial.AppTutorialActivity;
 import com.peldania.parkingbuddy.ui.loginoptionsscreen.LoginOptionsScreenActivity;
 
-import d.d.c.m;
+import com.google.gson.JsonObject;
 
 /**
  * Finishes a Facebook or Google sign-in. It adds the chosen navigation app to the profile passed
@@ -34,7 +34,7 @@ public class LoginSocialActivity extends BaseActivity implements LoginSocialView
      * 0 selects Facebook and 1 selects Google.
      */
     public int socialType = 0;
-    private m profileData = new m();
+    private JsonObject profileData = new JsonObject();
     private LoginSocialPresenter presenter;
 
     @Override
@@ -58,7 +58,7 @@ public class LoginSocialActivity extends BaseActivity implements LoginSocialView
         resizeDialog();
 
         // Same rule as the guest screen: position 0 is google_maps, anything else is waze.
-        profileData.z("navigation_app",
+        profileData.addProperty("navigation_app",
                 (sNavigationApps.getSelectedItemPosition() == 0 ? UserProfile.NavigationAppType.google_maps : UserProfile.NavigationAppType.waze).name());
         // A socialType other than 0 or 1 sends nothing, and the button stays disabled.
         switch (socialType) {
@@ -85,18 +85,18 @@ public class LoginSocialActivity extends BaseActivity implements LoginSocialView
         // Facebook login runs.
         Bundle extras = getIntent().getExtras();
         if(extras != null) {
-            profileData.z("id", extras.getString("id"));
-            profileData.z("email", extras.getString("email"));
-            profileData.z("first_name", extras.getString("first_name"));
-            profileData.z("last_name", extras.getString("last_name"));
+            profileData.addProperty("id", extras.getString("id"));
+            profileData.addProperty("email", extras.getString("email"));
+            profileData.addProperty("first_name", extras.getString("first_name"));
+            profileData.addProperty("last_name", extras.getString("last_name"));
             // Fixed avatar, matching the avatar type and file the presenter saves after login.
-            profileData.z("avatar", "img_avatar01");
-            profileData.z("device_id", extras.getString("device_id"));
-            profileData.z("device_name", extras.getString("device_name"));
-            profileData.z("device_type", "android");
-            profileData.z("token", extras.getString("token"));
+            profileData.addProperty("avatar", "img_avatar01");
+            profileData.addProperty("device_id", extras.getString("device_id"));
+            profileData.addProperty("device_name", extras.getString("device_name"));
+            profileData.addProperty("device_type", "android");
+            profileData.addProperty("token", extras.getString("token"));
             // A missing socialType reads as 0, both in the profile and in the field below.
-            profileData.y("socialType", extras.getInt("socialType"));
+            profileData.addProperty("socialType", extras.getInt("socialType"));
 
             socialType = extras.getInt("socialType", 0);
         }
@@ -113,7 +113,7 @@ public class LoginSocialActivity extends BaseActivity implements LoginSocialView
     @Override
     public void showLoading() {
         setSubmitEnabled(true);
-        getDialogBuilder().showErrorDialog(
+        getDialogBuilder().showMessage(
                 getString(R.string.dialog_error_title_timeout),
                 getString(R.string.dialog_error_message_no_internet)
         );
@@ -125,7 +125,7 @@ public class LoginSocialActivity extends BaseActivity implements LoginSocialView
     @Override
     public void hideLoading() {
         setSubmitEnabled(true);
-        getDialogBuilder().showErrorDialog(
+        getDialogBuilder().showMessage(
                 getString(R.string.dialog_error_title_no_internet),
                 getString(R.string.dialog_error_message_no_internet)
         );
@@ -134,7 +134,7 @@ public class LoginSocialActivity extends BaseActivity implements LoginSocialView
     @Override
     public void showServerError() {
         setSubmitEnabled(true);
-        getDialogBuilder().showErrorDialog(
+        getDialogBuilder().showMessage(
                 getString(R.string.dialog_error_title_generic),
                 getString(R.string.dialog_error_message_generic)
         );
@@ -149,7 +149,7 @@ public class LoginSocialActivity extends BaseActivity implements LoginSocialView
     @Override
     public void showError() {
         setSubmitEnabled(true);
-        getDialogBuilder().showErrorDialog(
+        getDialogBuilder().showMessage(
                 getString(R.string.dialog_error_title_generic),
                 getString(R.string.dialog_error_message_generic)
         );

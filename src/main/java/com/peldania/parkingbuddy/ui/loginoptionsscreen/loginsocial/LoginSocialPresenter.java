@@ -1,16 +1,16 @@
 package com.peldania.parkingbuddy.ui.loginoptionsscreen.loginsocial;
 
-import d.d.c.m;
+import com.google.gson.JsonObject;
 
 interface LoginSocialPresenter {
 
     /**
      * Used when socialType is 0.
      */
-    void loginWithFacebook(m profile);
+    void loginWithFacebook(JsonObject profile);
 
     /**
      * Used when socialType is 1.
      */
-    void loginWithGoogle(m profile);
+    void loginWithGoogle(JsonObject profile);
 }

@@ -14,8 +14,8 @@ import com.peldania.parkingbuddy.data.remote.model.base.Wrapper;
 import com.peldania.parkingbuddy.data.remote.model.response.LoginResponse;
 import com.peldania.parkingbuddy.data.remote.service.SetupService;
 
-import d.d.c.e_2;
-import d.d.c.m;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -49,7 +49,7 @@ public class LoginSocialPresenterImpl implements LoginSocialPresenter {
      * LoginSocialActivity puts in the profile. IS_GUEST is written as "false" here as well as in
      * onResponse.
      */
-    private void saveProfile(m profileData) {
+    private void saveProfile(JsonObject profileData) {
         keySettingsRepository.saveKeyItem(
                 KeySettings.ItemType.IS_GUEST,
                 "false",
@@ -61,7 +61,7 @@ public class LoginSocialPresenterImpl implements LoginSocialPresenter {
                 });
         profileRepository.saveKeyItem(
                 ProfileObject.ProfileType.FIRST_NAME,
-                profileData.C("first_name").n(),
+                profileData.get("first_name").getAsString(),
                 new IProfileRepository.onSaveCallback() {
                     @Override
                     public void onSuccess() {
@@ -70,7 +70,7 @@ public class LoginSocialPresenterImpl implements LoginSocialPresenter {
                 });
         profileRepository.saveKeyItem(
                 ProfileObject.ProfileType.LAST_NAME,
-                profileData.C("last_name").n(),
+                profileData.get("last_name").getAsString(),
                 new IProfileRepository.onSaveCallback() {
                     @Override
                     public void onSuccess() {
@@ -79,7 +79,7 @@ public class LoginSocialPresenterImpl implements LoginSocialPresenter {
                 });
         profileRepository.saveKeyItem(
                 ProfileObject.ProfileType.EMAIL,
-                profileData.C("email").n(),
+                profileData.get("email").getAsString(),
                 new IProfileRepository.onSaveCallback() {
                     @Override
                     public void onSuccess() {
@@ -88,7 +88,7 @@ public class LoginSocialPresenterImpl implements LoginSocialPresenter {
                 });
         profileRepository.saveKeyItem(
                 ProfileObject.ProfileType.SOCIAL_TYPE,
-                profileData.C("socialType").n(),
+                profileData.get("socialType").getAsString(),
                 new IProfileRepository.onSaveCallback() {
                     @Override
                     public void onSuccess() {
@@ -100,7 +100,7 @@ public class LoginSocialPresenterImpl implements LoginSocialPresenter {
         // it are not waited on.
         profileRepository.saveKeyItem(
                 ProfileObject.ProfileType.SOCIAL_ID,
-                profileData.C("id").n(),
+                profileData.get("id").getAsString(),
                 new IProfileRepository.onSaveCallback() {
                     @Override
                     public void onSuccess() {
@@ -109,7 +109,7 @@ public class LoginSocialPresenterImpl implements LoginSocialPresenter {
                 });
         profileRepository.saveKeyItem(
                 ProfileObject.ProfileType.SELECTED_NAVIGATION_APP,
-                profileData.C("navigation_app").n(),
+                profileData.get("navigation_app").getAsString(),
                 new IProfileRepository.onSaveCallback() {
                     @Override
                     public void onSuccess() {
@@ -139,7 +139,7 @@ public class LoginSocialPresenterImpl implements LoginSocialPresenter {
     }
 
     @Override
-    public void loginWithFacebook(m profile) {
+    public void loginWithFacebook(JsonObject profile) {
 
         // The profile JSON is sent Base64-encoded
         byte[] bytes = new byte[0];
@@ -200,11 +200,11 @@ public class LoginSocialPresenterImpl implements LoginSocialPresenter {
                         saveProfile(profile);
                         break;
                     case 422:
-                        e_2 jsonConverter = new e_2();
+                        Gson jsonConverter = new Gson();
                         try {
                             // If reading the error body throws, only the trace is printed and
                             // submit stays disabled.
-                            ErrorResponse errorResponse = jsonConverter.j(response.errorBody().string(), ErrorResponse.class);
+                            ErrorResponse errorResponse = jsonConverter.fromJson(response.errorBody().string(), ErrorResponse.class);
                             view.showServerError();
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -224,7 +224,7 @@ public class LoginSocialPresenterImpl implements LoginSocialPresenter {
      * Same flow as loginWithFacebook but calls googleSignIn, so changes to one belong in both.
      */
     @Override
-    public void loginWithGoogle(m profile) {
+    public void loginWithGoogle(JsonObject profile) {
         // The profile JSON is sent Base64-encoded
         byte[] bytes = new byte[0];
         try {
@@ -277,11 +277,11 @@ public class LoginSocialPresenterImpl implements LoginSocialPresenter {
                         saveProfile(profile);
                         break;
                     case 422:
-                        e_2 jsonConverter = new e_2();
+                        Gson jsonConverter = new Gson();
                         try {
                             // If reading the error body throws, only the trace is printed and
                             // submit stays disabled.
-                            ErrorResponse errorResponse = jsonConverter.j(response.errorBody().string(), ErrorResponse.class);
+                            ErrorResponse errorResponse = jsonConverter.fromJson(response.errorBody().string(), ErrorResponse.class);
                             view.showServerError();
                         } catch (IOException e) {
                             e.printStackTrace();

@@ -59,26 +59,26 @@ public class ParkingDetailsActivity extends BaseActivity implements ParkingDetai
     private UserProfile.NavigationAppType navigationAppType;
     public String token;
     public String fcmToken;
-    @BindColor(R.color.colorOnlineText)
+    @BindColor(R.color.colorPrimary)
     int colorOnline;
     @BindColor(R.color.colorOfflineText)
     int colorOffline;
-    @BindColor(R.color.colorInactive)
+    @BindColor(R.color.colorDarkGray02)
     int colorInactiveText;
 
-    @BindString(R.string.text_online)
+    @BindString(R.string.map_online)
     String textOnline;
-    @BindString(R.string.text_offline)
+    @BindString(R.string.map_offline)
     String textOffline;
     @BindString(R.string.navigate_google_maps)
     String navigateGoogleMaps;
     @BindString(R.string.navigate_waze)
     String navigateWaze;
-    @BindString(R.string.string_format_initial_hours)
+    @BindString(R.string.label_parking_rates_first_3_hours)
     String formatInitialHours;
-    @BindString(R.string.string_format_operating_hours)
+    @BindString(R.string.value_parking_rates_operating_hours)
     String stringFormatOperatingHours;
-    @BindString(R.string.error_navigate_no_slots_message)
+    @BindString(R.string.dialog_message_navigate_no_slot)
     String errorNavigateNoSlotsMessage;
 
     @BindView(R.id.tvParkingSpaceName)
@@ -211,10 +211,10 @@ public class ParkingDetailsActivity extends BaseActivity implements ParkingDetai
     private void showCarRates(int day) {
 
         // Filters the rates by vehicle type and day through their getters
-        d.e.a.c.a rateQuery = d.e.a.a.c(parkingRates);
-        rateQuery.g("getVehicleType", d.e.a.a.b("car"));
-        rateQuery.b("getDayOfWeek", d.e.a.a.b(day));
-        List<ParkingRate> carRates = rateQuery.a();
+        d.e.query.builder.QueryBuilder rateQuery = d.e.query.Queries.from(parkingRates);
+        rateQuery.where("getVehicleType", d.e.query.Queries.equalTo("car"));
+        rateQuery.and("getDayOfWeek", d.e.query.Queries.equalTo(day));
+        List<ParkingRate> carRates = rateQuery.execute();
 
         View parkingRateItem;
 
@@ -259,10 +259,10 @@ public class ParkingDetailsActivity extends BaseActivity implements ParkingDetai
     private void showMotorcycleRates(int day) {
 
         // Filters the rates by vehicle type and day through their getters
-        d.e.a.c.a rateQuery = d.e.a.a.c(parkingRates);
-        rateQuery.g("getVehicleType", d.e.a.a.b("motorcycle"));
-        rateQuery.b("getDayOfWeek", d.e.a.a.b(day));
-        List<ParkingRate> motorcycleRates = rateQuery.a();
+        d.e.query.builder.QueryBuilder rateQuery = d.e.query.Queries.from(parkingRates);
+        rateQuery.where("getVehicleType", d.e.query.Queries.equalTo("motorcycle"));
+        rateQuery.and("getDayOfWeek", d.e.query.Queries.equalTo(day));
+        List<ParkingRate> motorcycleRates = rateQuery.execute();
 
         View parkingRateItem;
 
@@ -459,15 +459,15 @@ public class ParkingDetailsActivity extends BaseActivity implements ParkingDetai
 
     @Override
     public void showLoading() {
-        getDialogHelper()
-                .showErrorDialog(getString(R.string.dialog_error_title_timeout), getString(R.string.dialog_error_message_no_internet));
+        getDialogBuilder()
+                .showMessage(getString(R.string.dialog_error_title_timeout), getString(R.string.dialog_error_message_no_internet));
 
     }
 
     @Override
     public void hideLoading() {
-        getDialogHelper()
-                .showErrorDialog(getString(R.string.dialog_error_title_no_internet), getString(R.string.dialog_error_message_no_internet));
+        getDialogBuilder()
+                .showMessage(getString(R.string.dialog_error_title_no_internet), getString(R.string.dialog_error_message_no_internet));
     }
 
     @Override
@@ -497,8 +497,8 @@ public class ParkingDetailsActivity extends BaseActivity implements ParkingDetai
 
     @Override
     public void showError() {
-        getDialogHelper()
-                .showErrorDialog(getString(R.string.dialog_error_title_generic), getString(R.string.dialog_error_message_generic));
+        getDialogBuilder()
+                .showMessage(getString(R.string.dialog_error_title_generic), getString(R.string.dialog_error_message_generic));
     }
 
     @Override
@@ -538,7 +538,7 @@ public class ParkingDetailsActivity extends BaseActivity implements ParkingDetai
      * Closing leaves through the same path as the back key, so the caller gets the same result and
      * extras.
      */
-    @OnClick
+    @OnClick(R.id.ivToolbarImage)
     public void onCloseButtonClick() {
         this.onBackPressed();
     }
@@ -605,7 +605,7 @@ public class ParkingDetailsActivity extends BaseActivity implements ParkingDetai
 
     }
 
-    @OnClick
+    @OnClick(R.id.ivIsFavorite)
     public void onFavoriteButtonClick() {
         // Marks the visit as changed on any press, before the presenter has confirmed anything.
         favoriteChanged = true;
@@ -621,7 +621,7 @@ public class ParkingDetailsActivity extends BaseActivity implements ParkingDetai
         }
     }
 
-    @OnClick
+    @OnClick(R.id.llNavigateButton)
     public void onNavigateButtonClick() {
 
         // Only an exact count of zero blocks navigation and offers to leave the screen.
@@ -642,8 +642,8 @@ public class ParkingDetailsActivity extends BaseActivity implements ParkingDetai
             };
 
             noSlotDialog =
-                    getDialogHelper()
-                            .showActionDialog(
+                    getDialogBuilder()
+                            .showMain(
                                     getString(R.string.dialog_header_navigate_no_slot),
                                     String.format(errorNavigateNoSlotsMessage, selectedParkingSpace.getName()),
                                     dialogOkAction);
@@ -653,8 +653,8 @@ public class ParkingDetailsActivity extends BaseActivity implements ParkingDetai
             // recorded directly.
             if ("0".equals(fcmToken)) {
                 googleServicesDialog =
-                        getDialogHelper()
-                                .showActionDialog(
+                        getDialogBuilder()
+                                .showMain(
                                         getString(R.string.dialog_error_title_generic),
                                         "Device cannot connect to required Google Services.",
                                         new View.OnClickListener() {
@@ -685,7 +685,7 @@ public class ParkingDetailsActivity extends BaseActivity implements ParkingDetai
         }
     }
 
-    @OnClick
+    @OnClick(R.id.ivRefresh)
     public void onRefreshButtonClick() {
         presenter.loadParkingList();
     }
@@ -698,21 +698,21 @@ public class ParkingDetailsActivity extends BaseActivity implements ParkingDetai
         parkingList.addAll(parkingSpaceItems);
 
         // Picks the refreshed entry of the selected parking space by its name
-        d.e.a.c.a parkingQuery = d.e.a.a.c(parkingList);
-        parkingQuery.g("getAllCapsName", d.e.a.a.b(selectedParkingSpace.getAllCapsName()));
-        selectedParkingSpace = (ParkingSpaceResponseItem) parkingQuery.d();
+        d.e.query.builder.QueryBuilder parkingQuery = d.e.query.Queries.from(parkingList);
+        parkingQuery.where("getAllCapsName", d.e.query.Queries.equalTo(selectedParkingSpace.getAllCapsName()));
+        selectedParkingSpace = (ParkingSpaceResponseItem) parkingQuery.first();
 
         bindParkingSpace();
     }
 
-    @OnClick
+    @OnClick(R.id.tvCarsSun)
     public void onParkingRateCarsSunClick(View view) {
         resetCarDayButtons();
         setDaySelected(true, (TextView) view);
         showCarRates(7);
     }
 
-    @OnClick
+    @OnClick(R.id.tvCarsMon)
     public void onParkingRateCarsMonClick(View view) {
         resetCarDayButtons();
         setDaySelected(true, (TextView) view);
@@ -721,35 +721,35 @@ public class ParkingDetailsActivity extends BaseActivity implements ParkingDetai
         showCarRates(1);
     }
 
-    @OnClick
+    @OnClick(R.id.tvCarsTue)
     public void onParkingRateCarsTueClick(View view) {
         resetCarDayButtons();
         setDaySelected(true, (TextView) view);
         showCarRates(2);
     }
 
-    @OnClick
+    @OnClick(R.id.tvCarsWed)
     public void onParkingRateCarsWedClick(View view) {
         resetCarDayButtons();
         setDaySelected(true, (TextView) view);
         showCarRates(3);
     }
 
-    @OnClick
+    @OnClick(R.id.tvCarsThu)
     public void onParkingRateCarsThuClick(View view) {
         resetCarDayButtons();
         setDaySelected(true, (TextView) view);
         showCarRates(4);
     }
 
-    @OnClick
+    @OnClick(R.id.tvCarsFri)
     public void onParkingRateCarsFriClick(View view) {
         resetCarDayButtons();
         setDaySelected(true, (TextView) view);
         showCarRates(5);
     }
 
-    @OnClick
+    @OnClick(R.id.tvCarsSat)
     public void onParkingRateCarsSatClick(View view) {
         resetCarDayButtons();
         setDaySelected(true, (TextView) view);
@@ -759,49 +759,49 @@ public class ParkingDetailsActivity extends BaseActivity implements ParkingDetai
     /**
      * Motorcycle days use the same 1 = Monday through 7 = Sunday scale as car days.
      */
-    @OnClick
+    @OnClick(R.id.tvMotorcyclesMon)
     public void onParkingRateMotorcyclesMonClick(View view) {
         resetMotorcycleDayButtons();
         setDaySelected(true, (TextView) view);
         showMotorcycleRates(1);
     }
 
-    @OnClick
+    @OnClick(R.id.tvMotorcyclesTue)
     public void onParkingRateMotorcyclesTueClick(View view) {
         resetMotorcycleDayButtons();
         setDaySelected(true, (TextView) view);
         showMotorcycleRates(2);
     }
 
-    @OnClick
+    @OnClick(R.id.tvMotorcyclesWed)
     public void onParkingRateMotorcyclesWedClick(View view) {
         resetMotorcycleDayButtons();
         setDaySelected(true, (TextView) view);
         showMotorcycleRates(3);
     }
 
-    @OnClick
+    @OnClick(R.id.tvMotorcyclesThu)
     public void onParkingRateMotorcyclesThuClick(View view) {
         resetMotorcycleDayButtons();
         setDaySelected(true, (TextView) view);
         showMotorcycleRates(4);
     }
 
-    @OnClick
+    @OnClick(R.id.tvMotorcyclesFri)
     public void onParkingRateMotorcyclesFriClick(View view) {
         resetMotorcycleDayButtons();
         setDaySelected(true, (TextView) view);
         showMotorcycleRates(5);
     }
 
-    @OnClick
+    @OnClick(R.id.tvMotorcyclesSat)
     public void onParkingRateMotorcyclesSatClick(View view) {
         resetMotorcycleDayButtons();
         setDaySelected(true, (TextView) view);
         showMotorcycleRates(6);
     }
 
-    @OnClick
+    @OnClick(R.id.tvMotorcyclesSun)
     public void onParkingRateMotorcyclesSunClick(View view) {
         resetMotorcycleDayButtons();
         setDaySelected(true, (TextView) view);

@@ -19,7 +19,7 @@ public class AccountAboutUsActivity extends BaseActivity {
         return R.layout.activity_account_about_us;
     }
 
-    @OnClick
+    @OnClick(R.id.ivToolbarImage)
     public void onCloseIconClick() {
         onBackPressed();
     }

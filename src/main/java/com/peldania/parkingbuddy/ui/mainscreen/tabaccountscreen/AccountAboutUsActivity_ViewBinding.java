@@ -2,8 +2,8 @@ package com.peldania.parkingbuddy.ui.mainscreen.tabaccountscreen;
 
 import android.view.View;
 
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.peldania.parkingbuddy.R;
 import com.peldania.parkingbuddy.ui.BaseActivity_ViewBinding;
@@ -17,10 +17,10 @@ public class AccountAboutUsActivity_ViewBinding extends BaseActivity_ViewBinding
         View view;
         // The toolbar image is the only bound control here; clicking it runs onCloseIconClick,
         // which behaves like the system back button.
-        view = c_2.c(source, R.id.ivToolbarImage, "method 'onCloseIconClick'");
-        view.setOnClickListener(new b_2() {
+        view = Utils.findRequiredView(source, R.id.ivToolbarImage, "method 'onCloseIconClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onCloseIconClick();
 
             }

@@ -17,7 +17,7 @@ import com.peldania.parkingbuddy.ui.BaseActivity;
  */
 public class AccountDpaActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.tvDataPolicyContent)
     TextView tvDataPolicyContent;
 
     @Override
@@ -25,7 +25,7 @@ public class AccountDpaActivity extends BaseActivity {
         return R.layout.activity_account_dpa;
     }
 
-    @OnClick
+    @OnClick(R.id.ivToolbarImage)
     public void onCloseIconClick() {
         onBackPressed();
     }

@@ -24,17 +24,17 @@ import java.util.Map;
 public class AccountFaqActivity extends BaseActivity {
 
 
-    @BindView
+    @BindView(R.id.wvFaq)
     WebView wvFaq;
 
-    private androidx.appcompat.app.b_2 dialog2;
+    private androidx.appcompat.app.AlertDialog dialog2;
 
     @Override
     protected int getLayoutResId() {
         return R.layout.activity_account_faq;
     }
 
-    @OnClick
+    @OnClick(R.id.ivToolbarImage)
     public void onCloseIconClick() {
         onBackPressed();
     }
@@ -50,7 +50,6 @@ public class AccountFaqActivity extends BaseActivity {
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDatabaseEnabled(true);
         webSettings.setDomStorageEnabled(true);
-        webSettings.setAppCacheEnabled(true);
         // LOAD_DEFAULT uses cached resources while they are still valid and fetches from the
         // network otherwise.
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
@@ -77,7 +76,7 @@ public class AccountFaqActivity extends BaseActivity {
                     }
                 };
 
-                dialog2 = getDialogBuilder().showDialog(getString(R.string.dialog_error_title_no_internet),
+                dialog2 = getDialogBuilder().showMain(getString(R.string.dialog_error_title_no_internet),
                         getString(R.string.dialog_error_message_no_internet),
                         clickListener);
             }

@@ -37,7 +37,7 @@ public class AccountGuestHeaderFragment extends Fragment {
         return rootView;
     }
 
-    @OnClick
+    @OnClick(R.id.tvLogin)
     public void onLoginOnClick(){
         Bundle bundle = new Bundle();
         bundle.putBoolean("isFromGuestHeader", true);
@@ -45,7 +45,7 @@ public class AccountGuestHeaderFragment extends Fragment {
         mainActivity.launchActivityWithExtras(LoginOptionsScreenActivity.class, bundle);
     }
 
-    @OnClick
+    @OnClick(R.id.bSignUp)
     public void onSignUpOnClick(){
         Bundle bundle = new Bundle();
         bundle.putInt("DpaMode", 3);

@@ -3,8 +3,8 @@ package com.peldania.parkingbuddy.ui.mainscreen.tabaccountscreen;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.peldania.parkingbuddy.R;
 
@@ -17,19 +17,19 @@ public class AccountGuestHeaderFragment_ViewBinding implements Unbinder {
       View source) {
 
     View view;
-    view = c_2.c(source, R.id.bSignUp, "method 'onSignUpOnClick'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.bSignUp, "method 'onSignUpOnClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onSignUpOnClick();
 
       }
     });
 
-    view = c_2.c(source, R.id.tvLogin, "method 'onLoginOnClick'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.tvLogin, "method 'onLoginOnClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onLoginOnClick();
 
       }

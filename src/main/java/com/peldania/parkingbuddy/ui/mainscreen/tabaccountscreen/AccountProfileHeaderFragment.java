@@ -20,8 +20,8 @@ import com.peldania.parkingbuddy.data.local.repository.impl.ProfileRepository;
 import com.peldania.parkingbuddy.ui.mainscreen.MainScreenActivity;
 import com.peldania.parkingbuddy.ui.mainscreen.tabaccountscreen.editprofilescreen.EditProfileScreenActivity;
 
-import d.b.a.c_2;
-import d.b.a.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Header for a signed-in user: it greets the user by first name and shows the chosen avatar. Both
@@ -32,13 +32,13 @@ public class AccountProfileHeaderFragment extends Fragment {
 
     private MainScreenActivity mainActivity;
 
-    @BindView
+    @BindView(R.id.tvHiName)
     TextView tvHiName;
 
-    @BindView
+    @BindView(R.id.ivUserAvatar)
     ImageView ivUserAvatar;
 
-    @BindString
+    @BindString(R.string.list_hi_name)
     String labelHiWithName;
 
     private ProfileRepository profileRepository;
@@ -60,7 +60,7 @@ public class AccountProfileHeaderFragment extends Fragment {
         return rootView;
     }
 
-    @OnClick
+    @OnClick(R.id.tvEditProfile)
     public void onEditProfileClick(){
 
         Bundle bundle = new Bundle();
@@ -119,10 +119,10 @@ public class AccountProfileHeaderFragment extends Fragment {
                         userAvatarResId = R.drawable.img_avatar04;
                         break;
                 }
-                c_2.u(mainActivity)
-                        .s(mainActivity.getDrawable(userAvatarResId))
-                        .c(f_2.q0())
-                        .B0(ivUserAvatar);
+                Glide.with(mainActivity)
+                        .load(mainActivity.getDrawable(userAvatarResId))
+                        .apply(RequestOptions.circleCropTransform())
+                        .into(ivUserAvatar);
             }
         });
     }

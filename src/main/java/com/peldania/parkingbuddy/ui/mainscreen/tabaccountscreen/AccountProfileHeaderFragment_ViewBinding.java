@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.peldania.parkingbuddy.R;
 
@@ -17,15 +17,15 @@ public class AccountProfileHeaderFragment_ViewBinding implements Unbinder {
       View source) {
 
     // fragment_account_with_account must contain both views, because onResume writes to them.
-    target.tvHiName = c_2.d(source, R.id.tvHiName, "field 'tvHiName'", TextView.class);
+    target.tvHiName = Utils.findRequiredViewAsType(source, R.id.tvHiName, "field 'tvHiName'", TextView.class);
 
-    target.ivUserAvatar = c_2.d(source, R.id.ivUserAvatar, "field 'ivUserAvatar'", ImageView.class);
+    target.ivUserAvatar = Utils.findRequiredViewAsType(source, R.id.ivUserAvatar, "field 'ivUserAvatar'", ImageView.class);
 
     View view;
-    view = c_2.c(source, R.id.tvEditProfile, "method 'onEditProfileClick'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.tvEditProfile, "method 'onEditProfileClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onEditProfileClick();
       }
     });

@@ -18,8 +18,12 @@ import com.peldania.parkingbuddy.R;
 public class AccountSettingAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     public AccountSettingAdapter$ViewHolder_ViewBinding(AccountSettingAdapter.ViewHolder target, View source) {
-        target.tvSettingName = Utils.d(source, R.id.tvSettingName, "field 'tvSettingName'", TextView.class);
-        target.ivSettingIcon = Utils.d(source, R.id.ivSettingIcon, "field 'ivSettingIcon'", ImageView.class);
-        target.clItem = Utils.d(source, R.id.clItem, "field 'clItem'", ConstraintLayout.class);
+        target.tvSettingName = Utils.findRequiredViewAsType(source, R.id.tvSettingName, "field 'tvSettingName'", TextView.class);
+        target.ivSettingIcon = Utils.findRequiredViewAsType(source, R.id.ivSettingIcon, "field 'ivSettingIcon'", ImageView.class);
+        target.clItem = Utils.findRequiredViewAsType(source, R.id.clItem, "field 'clItem'", ConstraintLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

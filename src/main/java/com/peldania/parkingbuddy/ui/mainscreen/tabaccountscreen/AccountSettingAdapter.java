@@ -20,7 +20,7 @@ import com.peldania.parkingbuddy.ui.mainscreen.MainScreenActivity;
 import com.peldania.parkingbuddy.ui.mainscreen.tabaccountscreen.accountmanagedevices.AccountManageDevicesActivity;
 import com.peldania.parkingbuddy.ui.mainscreen.tabaccountscreen.logoutuser.LogoutDialogActivity;
 
-import d.b.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -56,9 +56,9 @@ public class AccountSettingAdapter extends RecyclerView.Adapter<AccountSettingAd
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
         final AccountSettingItem item = items.get(position);
         viewHolder.tvSettingName.setText(item.getName());
-        c_2.u(activity)
-                .t(iconResIds[position])
-                .B0(viewHolder.ivSettingIcon);
+        Glide.with(activity)
+                .load(iconResIds[position])
+                .into(viewHolder.ivSettingIcon);
         viewHolder.clItem
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -118,11 +118,11 @@ public class AccountSettingAdapter extends RecyclerView.Adapter<AccountSettingAd
     public ViewHolder lastViewHolder;
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.clItem)
         ConstraintLayout clItem;
-        @BindView
+        @BindView(R.id.tvSettingName)
         TextView tvSettingName;
-        @BindView
+        @BindView(R.id.ivSettingIcon)
         ImageView ivSettingIcon;
 
         public void finishBinding() {

@@ -17,7 +17,7 @@ import com.peldania.parkingbuddy.data.local.model.AccountSettingList;
 import com.peldania.parkingbuddy.ui.BaseFragment;
 import com.peldania.parkingbuddy.ui.mainscreen.MainScreenActivity;
 
-import d.d.c.e_2;
+import com.google.gson.Gson;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -32,7 +32,7 @@ public class AccountTabFragment extends BaseFragment {
 
     private MainScreenActivity activity;
     private LinearLayoutManager layoutManager;
-    @BindView
+    @BindView(R.id.rvList)
     RecyclerView rvList;
     private AccountSettingAdapter adapter;
     private AccountSettingList settingList;
@@ -50,15 +50,15 @@ public class AccountTabFragment extends BaseFragment {
         // view is created.
         InputStream is = getResources().openRawResource(R.raw.accountsettings);
         BufferedReader reader = new BufferedReader(new InputStreamReader(is));
-        e_2 jsonConverter = new e_2();
-        settingList = jsonConverter.h(reader, AccountSettingList.class);
+        Gson jsonConverter = new Gson();
+        settingList = jsonConverter.fromJson(reader, AccountSettingList.class);
 
         List<AccountSettingItem> list = settingList.getList();
         // Guests only get the items that don't require a login
         if (activity.isGuest) {
-            d.e.a.c.a thisQuery = d.e.a.a.c(settingList.getList());
-            thisQuery.g("shouldBeShownIfLoggedIn", d.e.a.a.b(Boolean.FALSE));
-            list = thisQuery.a();
+            d.e.query.builder.QueryBuilder thisQuery = d.e.query.Queries.from(settingList.getList());
+            thisQuery.where("shouldBeShownIfLoggedIn", d.e.query.Queries.equalTo(Boolean.FALSE));
+            list = thisQuery.execute();
         }
 
         rvList.setHasFixedSize(true);

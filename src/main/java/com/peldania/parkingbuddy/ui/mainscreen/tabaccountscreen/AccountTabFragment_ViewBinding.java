@@ -15,6 +15,10 @@ import com.peldania.parkingbuddy.R;
 public class AccountTabFragment_ViewBinding implements Unbinder {
 
     public AccountTabFragment_ViewBinding(AccountTabFragment target, View source) {
-        target.rvList = Utils.d(source, R.id.rvList, "field 'rvList'", RecyclerView.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rvList, "field 'rvList'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

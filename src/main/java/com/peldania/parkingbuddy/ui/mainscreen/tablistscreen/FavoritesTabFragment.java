@@ -110,13 +110,13 @@ public class FavoritesTabFragment extends BaseFragment implements SwipeRefreshLa
         rvList.setNestedScrollingEnabled(false);
         // Pull-to-refresh is enabled only while the first position is 0, so swiping down mid-list
         // scrolls instead of refreshing. A position of -1 leaves the enabled state as it was.
-        rvList.j(new RecyclerView.OnScrollListener() {
+        rvList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Firstviewitemposition
                 LinearLayoutManager layoutManager = ((LinearLayoutManager) recyclerView.getLayoutManager());
-                int firstItemPosition = layoutManager.V1();
+                int firstItemPosition = layoutManager.findFirstVisibleItemPosition();
                 if (firstItemPosition != -1)
                     refreshLayout.setEnabled(firstItemPosition == 0);
             }

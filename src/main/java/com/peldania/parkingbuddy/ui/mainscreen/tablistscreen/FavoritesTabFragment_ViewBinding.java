@@ -15,9 +15,9 @@ import com.peldania.parkingbuddy.R;
  */
 public class FavoritesTabFragment_ViewBinding implements Unbinder {
   public FavoritesTabFragment_ViewBinding(FavoritesTabFragment target, View source) {
-    target.rvList = Utils.d(source, R.id.rvList, "field 'rvList'", RecyclerView.class);
-    target.tvSearchResult = Utils.d(source, R.id.tvSearchResult, "field 'tvSearchResult'", TextView.class);
-    target.tvNoResult = Utils.d(source, R.id.tvNoResult, "field 'tvNoResult'", TextView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rvList, "field 'rvList'", RecyclerView.class);
+    target.tvSearchResult = Utils.findRequiredViewAsType(source, R.id.tvSearchResult, "field 'tvSearchResult'", TextView.class);
+    target.tvNoResult = Utils.findRequiredViewAsType(source, R.id.tvNoResult, "field 'tvNoResult'", TextView.class);
   }
 
   /**

@@ -117,13 +117,13 @@ public class ListTabFragment extends BaseFragment implements SwipeRefreshLayout.
 
         // Pull-to-refresh is enabled only while the first position is 0. A position of -1 leaves
         // the state unchanged.
-        rvList.j(new RecyclerView.OnScrollListener() {
+        rvList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Firstviewitemposition
                 LinearLayoutManager layoutManager = ((LinearLayoutManager) recyclerView.getLayoutManager());
-                int firstItemPosition = layoutManager.V1();
+                int firstItemPosition = layoutManager.findFirstVisibleItemPosition();
                 if (firstItemPosition != -1)
                     refreshLayout.setEnabled(firstItemPosition == 0);
             }

@@ -20,18 +20,18 @@ import com.peldania.parkingbuddy.R;
  */
 public class ListTabFragment_ViewBinding implements Unbinder {
   public ListTabFragment_ViewBinding(final ListTabFragment target, View source) {
-    target.rvList = Utils.d(source, R.id.rvList, "field 'rvList'", RecyclerView.class);
-    target.tvSearchResult = Utils.d(source, R.id.tvSearchResult, "field 'tvSearchResult'", TextView.class);
-    target.tvNoResult = Utils.d(source, R.id.tvNoResult, "field 'tvNoResult'", TextView.class);
-    target.etSearch = Utils.d(source, R.id.etSearch, "field 'etSearch'", EditText.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rvList, "field 'rvList'", RecyclerView.class);
+    target.tvSearchResult = Utils.findRequiredViewAsType(source, R.id.tvSearchResult, "field 'tvSearchResult'", TextView.class);
+    target.tvNoResult = Utils.findRequiredViewAsType(source, R.id.tvNoResult, "field 'tvNoResult'", TextView.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.etSearch, "field 'etSearch'", EditText.class);
     View view;
     // A single lookup serves both as the ivClearInput field and as its click target.
     view = Utils.findRequiredView(source, R.id.ivClearInput, "field 'ivClearInput' and method 'onClearInputButtonClick'");
-    target.ivClearInput = Utils.a(view, R.id.ivClearInput, "field 'ivClearInput'", ImageView.class);
+    target.ivClearInput = Utils.castView(view, R.id.ivClearInput, "field 'ivClearInput'", ImageView.class);
     // Debounced, so rapid repeated taps reach the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClearInputButtonClick();
       }
     });
@@ -39,7 +39,7 @@ public class ListTabFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ivSpeechToText, "method 'onSpeechToTextButtonClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onSpeechToTextButtonClick();
       }
     });

@@ -86,7 +86,7 @@ public class ParkingSpaceAdapter extends RecyclerView.Adapter<ParkingSpaceAdapte
    */
   @Override
   public void showLoading() {
-    activity.getDialogBuilder().showDialog(activity.getString(R.string.dialog_error_title_timeout), activity.getString(R.string.dialog_error_message_no_internet));
+    activity.getDialogBuilder().showMessage(activity.getString(R.string.dialog_error_title_timeout), activity.getString(R.string.dialog_error_message_no_internet));
   }
 
   /**
@@ -95,7 +95,7 @@ public class ParkingSpaceAdapter extends RecyclerView.Adapter<ParkingSpaceAdapte
    */
   @Override
   public void hideLoading() {
-    activity.getDialogBuilder().showDialog(activity.getString(R.string.dialog_error_title_no_internet), activity.getString(R.string.dialog_error_message_no_internet));
+    activity.getDialogBuilder().showMessage(activity.getString(R.string.dialog_error_title_no_internet), activity.getString(R.string.dialog_error_message_no_internet));
   }
 
   @Override
@@ -163,11 +163,11 @@ public class ParkingSpaceAdapter extends RecyclerView.Adapter<ParkingSpaceAdapte
     });
 
     RequestBuilder<Bitmap> requestBuilder = Glide.with(activity).asBitmap().apply(new RequestOptions()
-            .diskCacheStrategy(DiskCacheStrategy.c)
-            .b0(new ColorDrawable(Color.TRANSPARENT))
-            .o0(new CenterCrop(), new RoundedCorners(10)));
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
+            .placeholder(new ColorDrawable(Color.TRANSPARENT))
+            .transform(new CenterCrop(), new RoundedCorners(10)));
 
-    requestBuilder.D0(new RequestListener<Bitmap>() {
+    requestBuilder.listener(new RequestListener<Bitmap>() {
       @Override
       public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
         // On failure the image view is hidden and the placeholder shown. Returning false lets
@@ -221,7 +221,7 @@ public class ParkingSpaceAdapter extends RecyclerView.Adapter<ParkingSpaceAdapte
 
   @Override
   public void showError() {
-    activity.getDialogBuilder().showDialog(activity.getString(R.string.dialog_error_title_generic), activity.getString(R.string.dialog_error_message_generic));
+    activity.getDialogBuilder().showMessage(activity.getString(R.string.dialog_error_title_generic), activity.getString(R.string.dialog_error_message_generic));
   }
 
   /**

@@ -28,9 +28,10 @@ import com.peldania.parkingbuddy.data.local.model.UserProfile;
 import com.peldania.parkingbuddy.ui.BaseActivity;
 import com.peldania.parkingbuddy.ui.chooseavatardialog.ChooseAvatarDialogActivity;
 
-import d.b.a.q.f_2;
-import d.d.c.j;
-import d.d.c.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.Map;
 
@@ -85,7 +86,7 @@ public class SignUpScreenActivity extends BaseActivity implements SignUpView {
      * Only one dialog reference is held. The cancel-confirmation and passcode-sent dialogs both
      * overwrite it, and their listeners dismiss whichever was stored last.
      */
-    private androidx.appcompat.app.b_2 dialog4;
+    private androidx.appcompat.app.AlertDialog dialog4;
 
     private SignUpPresenter presenter;
 
@@ -114,7 +115,7 @@ public class SignUpScreenActivity extends BaseActivity implements SignUpView {
         return R.layout.activity_update_profile;
     }
 
-    @OnClick
+    @OnClick(R.id.ivToolbarImage)
     public void onBackIconClick() {
         onBackPressed();
     }
@@ -139,7 +140,7 @@ public class SignUpScreenActivity extends BaseActivity implements SignUpView {
             }
         };
 
-        dialog4 = getDialogBuilder().showConfirmationDialog(
+        dialog4 = getDialogBuilder().showDecision(
                 getString(R.string.dialog_header_confirm_cancel_registration),
             getString(R.string.dialog_message_confirm_cancel_registration),
             positiveButtonClickListener,
@@ -147,22 +148,22 @@ public class SignUpScreenActivity extends BaseActivity implements SignUpView {
         );
     }
 
-    @OnClick
+    @OnClick(R.id.ivClearInputEmailAddress)
     public void onClearEmailAddress() {
         clearInput(etEmailAddress, ivClearInputEmailAddress);
     }
 
-    @OnClick
+    @OnClick(R.id.ivClearInputFirstName)
     public void onClearFirstName() {
         clearInput(etFirstName, ivClearInputFirstName);
     }
 
-    @OnClick
+    @OnClick(R.id.ivClearInputLastName)
     public void onClearLastName() {
         clearInput(etLastName, ivClearInputLastName);
     }
 
-    @OnClick
+    @OnClick(R.id.ivClearInputMobileNumber)
     public void onClearMobileNumber() {
         clearInput(etMobileNumber, ivClearInputMobileNumber);
     }
@@ -172,7 +173,7 @@ public class SignUpScreenActivity extends BaseActivity implements SignUpView {
 
         setSubmitEnabled(true);
 
-        getDialogBuilder().showErrorDialog(
+        getDialogBuilder().showMessage(
             getString(R.string.dialog_error_title_timeout),
             getString(R.string.dialog_error_message_no_internet)
         );
@@ -183,7 +184,7 @@ public class SignUpScreenActivity extends BaseActivity implements SignUpView {
 
         setSubmitEnabled(true);
 
-        getDialogBuilder().showErrorDialog(
+        getDialogBuilder().showMessage(
             getString(R.string.dialog_error_title_no_internet),
             getString(R.string.dialog_error_message_no_internet)
         );
@@ -327,7 +328,7 @@ public class SignUpScreenActivity extends BaseActivity implements SignUpView {
          );
     }
 
-    @OnClick
+    @OnClick(R.id.bSubmit)
     public void onSubmitButtonClick() {
 
         // validateInputs marks every bad field before returning, so the user sees all errors at
@@ -348,7 +349,7 @@ public class SignUpScreenActivity extends BaseActivity implements SignUpView {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.ivUserAvatar)
     public void onUserAvatarClick() {
         Bundle extras = new Bundle();
         extras.putInt("selectedAvatarIndex", avatarIndex);
@@ -455,7 +456,7 @@ public class SignUpScreenActivity extends BaseActivity implements SignUpView {
             dialog4.dismiss();
         };
 
-        dialog4 = getDialogBuilder().showMessageDialog(
+        dialog4 = getDialogBuilder().showMain(
             getString(R.string.dialog_header_passcode_sent),
             getString(R.string.dialog_message_passcode_sent),
             positiveButtonClickListener
@@ -468,7 +469,7 @@ public class SignUpScreenActivity extends BaseActivity implements SignUpView {
     public void showError() {
         setSubmitEnabled(true);
 
-        getDialogBuilder().showErrorDialog(
+        getDialogBuilder().showMessage(
             getString(R.string.dialog_error_title_generic),
             getString(R.string.dialog_error_message_generic)
         );
@@ -501,11 +502,11 @@ public class SignUpScreenActivity extends BaseActivity implements SignUpView {
     }
 
     @Override
-    public void showFormErrors(m formErrors) {
+    public void showFormErrors(JsonObject formErrors) {
 
-        for(Map.Entry<String,j> errorEntry : formErrors.B()) {
+        for(Map.Entry<String,JsonElement> errorEntry : formErrors.entrySet()) {
 
-            String errorMessage = errorEntry.getValue().n();
+            String errorMessage = errorEntry.getValue().getAsString();
             String errorProperty = errorEntry.getKey();
             TextInputLayout textInputLayout = null;
 
@@ -532,7 +533,7 @@ public class SignUpScreenActivity extends BaseActivity implements SignUpView {
                 // Keys matching no field are skipped, so textInputLayout is never null below. Only
                 // "avatar" keys raise a dialog.
                 if(errorProperty.contains("avatar")) {
-                    getDialogBuilder().showErrorDialog(
+                    getDialogBuilder().showMessage(
                         getString(R.string.dialog_header_choose_avatar),
                         getString(R.string.dialog_message_choose_avatar)
                     );
@@ -579,10 +580,10 @@ public class SignUpScreenActivity extends BaseActivity implements SignUpView {
     }
 
     private void showAvatar(int avatarDrawableRes) {
-        d.b.a.c_2.u(this)
-            .s(getDrawable(avatarDrawableRes))
-            .c(f_2.q0())
-            .B0(ivUserAvatar);
+        Glide.with(this)
+            .load(getDrawable(avatarDrawableRes))
+            .apply(RequestOptions.circleCropTransform())
+            .into(ivUserAvatar);
     }
 
     private void setSubmitEnabled(boolean isEnabled) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.constraintlayout.widget.Guideline;
 
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.peldania.parkingbuddy.R;
@@ -28,121 +28,121 @@ public class SignUpScreenActivity_ViewBinding extends BaseActivity_ViewBinding {
         // Reused for each clickable view, so every listener attaches to the view found just before
         // it.
         View view;
-        target.ivUserAvatar = c_2.a(
-                view = c_2.c(source, R.id.ivUserAvatar, "field 'ivUserAvatar' and method 'onUserAvatarClick'"),
+        target.ivUserAvatar = Utils.castView(
+                view = Utils.findRequiredView(source, R.id.ivUserAvatar, "field 'ivUserAvatar' and method 'onUserAvatarClick'"),
                 R.id.ivUserAvatar,
                 "field 'ivUserAvatar'",
                 ImageView.class
         );
-        view.setOnClickListener(new butterknife.b.b_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onUserAvatarClick();
             }
         });
         // Looked up by id and type only. No click handler is attached.
-        target.sNavigationApps = c_2.d(
+        target.sNavigationApps = Utils.findRequiredViewAsType(
                 source,
                 R.id.sNavigationApps,
                 "field 'sNavigationApps'",
                 AppCompatSpinner.class
         );
-        target.etFirstName = c_2.d(source, R.id.etFirstName, "field 'etFirstName'", EditText.class);
-        target.tilFirstName = c_2.d(
+        target.etFirstName = Utils.findRequiredViewAsType(source, R.id.etFirstName, "field 'etFirstName'", EditText.class);
+        target.tilFirstName = Utils.findRequiredViewAsType(
                 source,
                 R.id.tilFirstName,
                 "field 'tilFirstName'",
                 TextInputLayout.class
         );
-        target.etLastName = c_2.d(source, R.id.etLastName, "field 'etLastName'", EditText.class);
-        target.tilLastName = c_2.d(source, R.id.tilLastName, "field 'tilLastName'", TextInputLayout.class);
-        target.etEmailAddress = c_2.d(
+        target.etLastName = Utils.findRequiredViewAsType(source, R.id.etLastName, "field 'etLastName'", EditText.class);
+        target.tilLastName = Utils.findRequiredViewAsType(source, R.id.tilLastName, "field 'tilLastName'", TextInputLayout.class);
+        target.etEmailAddress = Utils.findRequiredViewAsType(
                 source,
                 R.id.etEmailAddress,
                 "field 'etEmailAddress'",
                 EditText.class
         );
-        target.tilEmailAddress = c_2.d(
+        target.tilEmailAddress = Utils.findRequiredViewAsType(
                 source,
                 R.id.tilEmailAddress,
                 "field 'tilEmailAddress'",
                 TextInputLayout.class
         );
-        target.etMobileNumber = c_2.d(
+        target.etMobileNumber = Utils.findRequiredViewAsType(
                 source,
                 R.id.etMobileNumber,
                 "field 'etMobileNumber'",
                 EditText.class
         );
-        target.tilMobileNumber = c_2.d(
+        target.tilMobileNumber = Utils.findRequiredViewAsType(
                 source,
                 R.id.tilMobileNumber,
                 "field 'tilMobileNumber'",
                 TextInputLayout.class
         );
-        target.tvMobileNumberWarning = c_2.d(
+        target.tvMobileNumberWarning = Utils.findRequiredViewAsType(
                 source,
                 R.id.tvMobileNumberWarning,
                 "field 'tvMobileNumberWarning'",
                 TextView.class
         );
         // No click handler is attached. setFieldError moves it when the email error toggles.
-        target.guidelineEmailAddress = c_2.d(
+        target.guidelineEmailAddress = Utils.findRequiredViewAsType(
                 source,
                 R.id.guidelineEmailAddress,
                 "field 'guidelineEmailAddress'",
                 Guideline.class
         );
-        target.ivClearInputFirstName = c_2.a(
-                view = c_2.c(source, R.id.ivClearInputFirstName, "field 'ivClearInputFirstName' and method 'onClearFirstName'"),
+        target.ivClearInputFirstName = Utils.castView(
+                view = Utils.findRequiredView(source, R.id.ivClearInputFirstName, "field 'ivClearInputFirstName' and method 'onClearFirstName'"),
                 R.id.ivClearInputFirstName,
                 "field 'ivClearInputFirstName'",
                 ImageView.class
         );
-        view.setOnClickListener(new butterknife.b.b_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClearFirstName();
             }
         });
-        target.ivClearInputLastName = c_2.a(
-                view = c_2.c(source, R.id.ivClearInputLastName, "field 'ivClearInputLastName' and method 'onClearLastName'"),
+        target.ivClearInputLastName = Utils.castView(
+                view = Utils.findRequiredView(source, R.id.ivClearInputLastName, "field 'ivClearInputLastName' and method 'onClearLastName'"),
                 R.id.ivClearInputLastName,
                 "field 'ivClearInputLastName'",
                 ImageView.class
         );
-        view.setOnClickListener(new butterknife.b.b_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClearLastName();
             }
         });
-        target.ivClearInputEmailAddress = c_2.a(view = c_2.c(source, R.id.ivClearInputEmailAddress, "field 'ivClearInputEmailAddress' and method 'onClearEmailAddress'"), R.id.ivClearInputEmailAddress, "field 'ivClearInputEmailAddress'", ImageView.class);
-        view.setOnClickListener(new butterknife.b.b_2() {
+        target.ivClearInputEmailAddress = Utils.castView(view = Utils.findRequiredView(source, R.id.ivClearInputEmailAddress, "field 'ivClearInputEmailAddress' and method 'onClearEmailAddress'"), R.id.ivClearInputEmailAddress, "field 'ivClearInputEmailAddress'", ImageView.class);
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClearEmailAddress();
             }
         });
-        target.ivClearInputMobileNumber = c_2.a(view = c_2.c(source, R.id.ivClearInputMobileNumber, "field 'ivClearInputMobileNumber' and method 'onClearMobileNumber'"), R.id.ivClearInputMobileNumber, "field 'ivClearInputMobileNumber'", ImageView.class);
-        view.setOnClickListener(new butterknife.b.b_2() {
+        target.ivClearInputMobileNumber = Utils.castView(view = Utils.findRequiredView(source, R.id.ivClearInputMobileNumber, "field 'ivClearInputMobileNumber' and method 'onClearMobileNumber'"), R.id.ivClearInputMobileNumber, "field 'ivClearInputMobileNumber'", ImageView.class);
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClearMobileNumber();
             }
         });
-        target.bSubmit = c_2.a(view = c_2.c(source, R.id.bSubmit, "field 'bSubmit' and method 'onSubmitButtonClick'"), R.id.bSubmit, "field 'bSubmit'", Button.class);
-        view.setOnClickListener(new butterknife.b.b_2() {
+        target.bSubmit = Utils.castView(view = Utils.findRequiredView(source, R.id.bSubmit, "field 'bSubmit' and method 'onSubmitButtonClick'"), R.id.bSubmit, "field 'bSubmit'", Button.class);
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onSubmitButtonClick();
             }
         });
         // The toolbar image isn't kept in a field. Tapping it goes through onBackPressed and the
         // cancel-confirmation dialog.
-        c_2.c(source, R.id.ivToolbarImage, "method 'onBackIconClick'").setOnClickListener(new butterknife.b.b_2() {
+        Utils.findRequiredView(source, R.id.ivToolbarImage, "method 'onBackIconClick'").setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onBackIconClick();
             }
         });

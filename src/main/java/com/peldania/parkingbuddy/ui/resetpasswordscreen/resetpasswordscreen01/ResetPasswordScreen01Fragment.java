@@ -33,29 +33,29 @@ import com.peldania.parkingbuddy.ui.resetpasswordscreen.resetpasswordscreen02.Re
  */
 public class ResetPasswordScreen01Fragment extends Fragment implements ResetPasswordScreen01View {
 
-  @BindView
+  @BindView(R.id.etEmailAddress)
   EditText etEmailAddress;
 
-  @BindView
+  @BindView(R.id.tilEmailAddress)
   TextInputLayout tilEmailAddress;
 
-  @BindView
+  @BindView(R.id.ivClearInput)
   ImageView ivClearInput;
 
-  @BindView
+  @BindView(R.id.bNext)
   Button bNext;
 
-  @BindView
+  @BindView(R.id.guidelineEditText)
   Guideline guidelineEditText;
 
-  @BindString
+  @BindString(R.string.error_invalid_email)
   String errorInvalidEmail;
 
   private ResetPasswordScreenActivity activity;
 
   private ResetPasswordPresenter presenter;
 
-  private androidx.appcompat.app.b_2 dialog;
+  private androidx.appcompat.app.AlertDialog dialog;
 
   /**
    * Empty or pattern-failing input shows the invalid-email error as a side effect before this
@@ -105,7 +105,7 @@ public class ResetPasswordScreen01Fragment extends Fragment implements ResetPass
     setNextEnabled(true);
     activity
         .getDialogBuilder()
-        .showErrorDialog(
+        .showMessage(
             getString(R.string.dialog_error_title_timeout),
             getString(R.string.dialog_error_message_no_internet));
   }
@@ -115,7 +115,7 @@ public class ResetPasswordScreen01Fragment extends Fragment implements ResetPass
     setNextEnabled(true);
     activity
         .getDialogBuilder()
-        .showErrorDialog(
+        .showMessage(
             getString(R.string.dialog_error_title_no_internet),
             getString(R.string.dialog_error_message_no_internet));
   }
@@ -131,7 +131,7 @@ public class ResetPasswordScreen01Fragment extends Fragment implements ResetPass
     setNextEnabled(true);
     activity
         .getDialogBuilder()
-        .showErrorDialog(
+        .showMessage(
             getString(R.string.dialog_error_title_generic),
             getString(R.string.dialog_error_message_generic));
   }
@@ -157,13 +157,13 @@ public class ResetPasswordScreen01Fragment extends Fragment implements ResetPass
     dialog =
         activity
             .getDialogBuilder()
-            .showInfoDialog(
+            .showMain(
                 getString(R.string.dialog_header_reset_code_sent),
                 getString(R.string.dialog_message_reset_code_sent),
                 onPositiveButtonClick);
   }
 
-  @OnClick
+  @OnClick(R.id.ivClearInput)
   void onClearTextIconClick() {
     etEmailAddress.setText("");
   }
@@ -203,7 +203,7 @@ public class ResetPasswordScreen01Fragment extends Fragment implements ResetPass
     return v;
   }
 
-  @OnClick
+  @OnClick(R.id.bNext)
   void onNextButtonClick() {
     String email = etEmailAddress.getText().toString();
 
@@ -218,7 +218,7 @@ public class ResetPasswordScreen01Fragment extends Fragment implements ResetPass
     }
   }
 
-  @OnClick
+  @OnClick(R.id.tvSignUp)
   void onSignUpClick() {
     activity.openDpa();
   }

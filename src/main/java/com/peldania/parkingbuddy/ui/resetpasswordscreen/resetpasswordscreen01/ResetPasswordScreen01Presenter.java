@@ -7,7 +7,7 @@ import com.peldania.parkingbuddy.data.remote.model.response.LoginResponse;
 import com.peldania.parkingbuddy.data.remote.service.SetupService;
 import com.peldania.parkingbuddy.ui.resetpasswordscreen.ResetPasswordScreenActivity;
 
-import d.d.c.e_2;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 
@@ -55,9 +55,9 @@ public class ResetPasswordScreen01Presenter implements ResetPasswordPresenter {
                   case 422:
                     // string() consumes the error body, so it can be read only once before parsing
                     // into ErrorResponse.
-                    e_2 jsonConverter = new e_2();
+                    Gson jsonConverter = new Gson();
                     try {
-                      ErrorResponse eR = jsonConverter.j(
+                      ErrorResponse eR = jsonConverter.fromJson(
                               response.errorBody().string(), ErrorResponse.class);
                       view.showEmailError(eR.getMessage());
                     } catch (IOException e) {
@@ -112,9 +112,9 @@ public class ResetPasswordScreen01Presenter implements ResetPasswordPresenter {
                     break;
 
                   case 422:
-                    e_2 jsonConverter = new e_2();
+                    Gson jsonConverter = new Gson();
                     try {
-                      ErrorResponse eR = jsonConverter.j(
+                      ErrorResponse eR = jsonConverter.fromJson(
                               response.errorBody().string(), ErrorResponse.class);
                       view.showEmailError(eR.getMessage());
                     } catch (IOException e) {

@@ -1,10 +1,10 @@
 package com.peldania.parkingbuddy.data.remote.model.base;
 
-import d.d.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ErrorResponse {
 
-    @c_2("message")
+    @SerializedName("message")
     private String message;
 
     public String getMessage() {

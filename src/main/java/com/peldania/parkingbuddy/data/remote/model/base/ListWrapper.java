@@ -1,12 +1,12 @@
 package com.peldania.parkingbuddy.data.remote.model.base;
 
-import d.d.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class ListWrapper<T> extends BaseApi {
 
-    @c_2("data")
+    @SerializedName("data")
     private List<T> data;
 
     public List<T> getData() {

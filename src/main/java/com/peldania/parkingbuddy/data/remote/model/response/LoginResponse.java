@@ -1,19 +1,19 @@
 package com.peldania.parkingbuddy.data.remote.model.response;
 
-import d.d.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class LoginResponse {
 
-    @c_2("is_first_login")
+    @SerializedName("is_first_login")
     private int isFirstLogInValue;
 
-    @c_2("prompt_password")
+    @SerializedName("prompt_password")
     private int isPromptPasswordValue;
 
-    @c_2("is_verified")
+    @SerializedName("is_verified")
     private int isVerifiedValue;
 
-    @c_2("token")
+    @SerializedName("token")
     private String token;
 
     public String getToken() {

@@ -2,7 +2,7 @@ package com.peldania.parkingbuddy.data.remote.model.response;
 
 import com.peldania.parkingbuddy.data.remote.model.ParkingRate;
 
-import d.d.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.text.NumberFormat;
 import java.util.List;
@@ -10,43 +10,43 @@ import java.util.Locale;
 
 public class ParkingSpaceResponseItem {
 
-    @c_2("address1")
+    @SerializedName("address1")
     private String address1;
 
-    @c_2("address2")
+    @SerializedName("address2")
     private String address2;
 
-    @c_2("available_slots")
+    @SerializedName("available_slots")
     private int availableSlots;
 
-    @c_2("image")
+    @SerializedName("image")
     private String image;
 
-    @c_2("is_closed_on_holidays")
+    @SerializedName("is_closed_on_holidays")
     private int isClosedOnPublicHolidays;
 
-    @c_2("is_favorite")
+    @SerializedName("is_favorite")
     private int isFavoriteTag;
 
-    @c_2("is_online")
+    @SerializedName("is_online")
     private int isOnlineTag;
 
-    @c_2("last_fetched")
+    @SerializedName("last_fetched")
     private String lastFetched;
 
-    @c_2("lat")
+    @SerializedName("lat")
     private float latitude;
 
-    @c_2("long")
+    @SerializedName("long")
     private float longitude;
 
-    @c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @c_2("parking_rates")
+    @SerializedName("parking_rates")
     private List<ParkingRate> parkingRates;
 
-    @c_2("parking_uuid")
+    @SerializedName("parking_uuid")
     private String parkingUuid;
 
     public String getAddress1() {

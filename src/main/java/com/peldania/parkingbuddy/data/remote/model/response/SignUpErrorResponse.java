@@ -2,15 +2,15 @@ package com.peldania.parkingbuddy.data.remote.model.response;
 
 import com.peldania.parkingbuddy.data.remote.model.base.ErrorResponse;
 
-import d.d.c.m;
-import d.d.c.v.c_2;
+import com.google.gson.JsonObject;
+import com.google.gson.annotations.SerializedName;
 
 public class SignUpErrorResponse extends ErrorResponse {
 
-    @c_2("data")
-    private m data;
+    @SerializedName("data")
+    private JsonObject data;
 
-    public m getErrorList() {
+    public JsonObject getErrorList() {
         return data;
     }
 }

@@ -1,16 +1,16 @@
 package com.peldania.parkingbuddy.data.remote.model.response;
 
-import d.d.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class UserDeviceListItem {
 
-    @c_2("device")
+    @SerializedName("device")
     private String deviceId;
 
-    @c_2("device_name")
+    @SerializedName("device_name")
     private String deviceName;
 
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     private String updatedAt;
 
     public String getDeviceId() {

@@ -17,10 +17,14 @@ import com.peldania.parkingbuddy.R;
 public class AccountManageDeviceListAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     public AccountManageDeviceListAdapter$ViewHolder_ViewBinding(AccountManageDeviceListAdapter.ViewHolder target, View source) {
-        target.tvDeviceName = Utils.d(source, R.id.tvDeviceName, "field 'tvDeviceName'", TextView.class);
-        target.tvLastLoginDate = Utils.d(source, R.id.tvLastLoginDate, "field 'tvLastLoginDate'", TextView.class);
+        target.tvDeviceName = Utils.findRequiredViewAsType(source, R.id.tvDeviceName, "field 'tvDeviceName'", TextView.class);
+        target.tvLastLoginDate = Utils.findRequiredViewAsType(source, R.id.tvLastLoginDate, "field 'tvLastLoginDate'", TextView.class);
         Context context = source.getContext();
         Resources res = context.getResources();
         target.formatLastLogin = res.getString(R.string.label_account_manage_devices_last_login);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -51,9 +51,9 @@ public class AccountManageDeviceListAdapter extends RecyclerView.Adapter<Account
 
     public ViewHolder lastViewHolder;
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tvDeviceName)
         TextView tvDeviceName;
-        @BindView
+        @BindView(R.id.tvLastLoginDate)
         TextView tvLastLoginDate;
         @BindString(R.string.label_account_manage_devices_last_login)
         String formatLastLogin;

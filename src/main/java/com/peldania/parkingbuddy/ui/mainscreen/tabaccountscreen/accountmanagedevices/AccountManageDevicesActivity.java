@@ -27,13 +27,13 @@ import java.util.List;
 public class AccountManageDevicesActivity extends BaseActivity implements ManageDevicesView, SwipeRefreshLayout.OnRefreshListener {
 
     private ManageDevicesPresenter presenter;
-    @BindView
+    @BindView(R.id.tvLogoutAllAndDeleteAccount)
     TextView tvLogoutAllAndDeleteAccount;
-    @BindView
+    @BindView(R.id.bLogoutAllDevices)
     Button bLogoutAllDevices;
-    @BindView
+    @BindView(R.id.rvList)
     RecyclerView rvList;
-    @BindView
+    @BindView(R.id.srlRefresh)
     SwipeRefreshLayout srlRefresh;
     private LinearLayoutManager layoutManager;
     private AccountManageDeviceListAdapter adapter;
@@ -41,7 +41,7 @@ public class AccountManageDevicesActivity extends BaseActivity implements Manage
     /**
      * Kept so the dialog's own button listeners can dismiss it.
      */
-    private androidx.appcompat.app.b_2 dialog3;
+    private androidx.appcompat.app.AlertDialog dialog3;
     public String token;
 
     @Override
@@ -58,18 +58,18 @@ public class AccountManageDevicesActivity extends BaseActivity implements Manage
     }
 
     @Override
-    public void showNoInternetError() {
+    public void hideLoading() {
         // A failed request re-enables the buttons so the user can try again.
         setButtonsEnabled(true);
-        getDialogBuilder().showMessageDialog(
+        getDialogBuilder().showMessage(
                 getString(R.string.dialog_error_title_no_internet),
                 getString(R.string.dialog_error_message_no_internet));
     }
 
     @Override
-    public void showTimeoutError() {
+    public void showLoading() {
         setButtonsEnabled(true);
-        getDialogBuilder().showMessageDialog(
+        getDialogBuilder().showMessage(
                 getString(R.string.dialog_error_title_timeout),
                 getString(R.string.dialog_error_message_no_internet));
     }
@@ -97,12 +97,12 @@ public class AccountManageDevicesActivity extends BaseActivity implements Manage
         rvList.setNestedScrollingEnabled(false);
 
         // Pull-to-refresh is only enabled while the list is at its top
-        rvList.j(new RecyclerView.OnScrollListener() {
+        rvList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 LinearLayoutManager llm = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int firstVisiblePosition = llm.V1();
+                int firstVisiblePosition = llm.findFirstVisibleItemPosition();
                 // With no rows there is no first position, so the refresh state is left as it was.
                 if (firstVisiblePosition != -1) {
                     srlRefresh.setEnabled(firstVisiblePosition == 0);
@@ -114,12 +114,12 @@ public class AccountManageDevicesActivity extends BaseActivity implements Manage
         onRefresh();
     }
 
-    @OnClick
+    @OnClick(R.id.ivToolbarImage)
     public void onCloseIconClick() {
         onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.bLogoutAllDevices)
     public void onLogoutAllDevicesClick() {
         // Stays disabled until the dialog is answered; after confirming, only an error callback or
         // onResume turns the buttons back on.
@@ -139,11 +139,11 @@ public class AccountManageDevicesActivity extends BaseActivity implements Manage
                 dialog3.dismiss();
             }
         };
-        dialog3 = getDialogBuilder().showConfirmationDialog(
+        dialog3 = getDialogBuilder().showDecision(
                 getString(R.string.dialog_header_logout), getString(R.string.dialog_message_logout), positiveBtnListener, negativeBtnListener);
     }
 
-    @OnClick
+    @OnClick(R.id.tvLogoutAllAndDeleteAccount)
     public void onLogoutAllDevicesAndDeleteClick() {
         // Re-enabled in onResume when the user comes back from the confirmation screen.
         setButtonsEnabled(false);
@@ -177,7 +177,7 @@ public class AccountManageDevicesActivity extends BaseActivity implements Manage
     @Override
     public void showError() {
         setButtonsEnabled(true);
-        getDialogBuilder().showMessageDialog(
+        getDialogBuilder().showMessage(
                 getString(R.string.dialog_error_title_generic),
                 getString(R.string.dialog_error_message_generic));
     }

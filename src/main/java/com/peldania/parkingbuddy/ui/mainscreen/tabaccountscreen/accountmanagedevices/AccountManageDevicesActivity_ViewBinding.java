@@ -33,7 +33,7 @@ public class AccountManageDevicesActivity_ViewBinding extends BaseActivity_ViewB
         });
         // The description string is used in the error when the view is missing from the layout.
         view = Utils.findRequiredView(source, R.id.bLogoutAllDevices, "field 'bLogoutAllDevices' and method 'onLogoutAllDevicesClick'");
-        activity.bLogoutAllDevices = Utils.a(view, R.id.bLogoutAllDevices, "field 'bLogoutAllDevices'", Button.class);
+        activity.bLogoutAllDevices = Utils.castView(view, R.id.bLogoutAllDevices, "field 'bLogoutAllDevices'", Button.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -41,14 +41,14 @@ public class AccountManageDevicesActivity_ViewBinding extends BaseActivity_ViewB
             }
         });
         view = Utils.findRequiredView(source, R.id.tvLogoutAllAndDeleteAccount, "field 'tvLogoutAllAndDeleteAccount' and method 'onLogoutAllDevicesAndDeleteClick'");
-        activity.tvLogoutAllAndDeleteAccount = Utils.a(view, R.id.tvLogoutAllAndDeleteAccount, "field 'tvLogoutAllAndDeleteAccount'", TextView.class);
+        activity.tvLogoutAllAndDeleteAccount = Utils.castView(view, R.id.tvLogoutAllAndDeleteAccount, "field 'tvLogoutAllAndDeleteAccount'", TextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 activity.onLogoutAllDevicesAndDeleteClick();
             }
         });
-        activity.rvList = Utils.d(source, R.id.rvList, "field 'rvList'", RecyclerView.class);
-        activity.srlRefresh = Utils.d(source, R.id.srlRefresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
+        activity.rvList = Utils.findRequiredViewAsType(source, R.id.rvList, "field 'rvList'", RecyclerView.class);
+        activity.srlRefresh = Utils.findRequiredViewAsType(source, R.id.srlRefresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
     }
 }

@@ -44,10 +44,10 @@ public class ManageDevicesPresenterImpl implements ManageDevicesPresenter {
                         // Errors are sorted by message text: an unreachable network first, then a
                         // timeout or a failed connect, anything else as a generic error.
                         if (t.getCause() != null && t.getCause().getMessage().contains("ENETUNREACH (Network is unreachable)"))
-                            view.showNoInternetError();
+                            view.hideLoading();
                         else if ((t.getCause() != null && t.getCause().getMessage().contains("ETIMEDOUT (Connection timed out)")) ||
                                 t.getMessage().contains("failed to connect"))
-                            view.showTimeoutError();
+                            view.showLoading();
                         else
                             view.showError();
                     }
@@ -80,10 +80,10 @@ public class ManageDevicesPresenterImpl implements ManageDevicesPresenter {
                     public void onFailure(Call<ListWrapper<UserDeviceListItem>> call, Throwable t) {
 
                         if (t.getCause() != null && t.getCause().getMessage().contains("ENETUNREACH (Network is unreachable)"))
-                            view.showNoInternetError();
+                            view.hideLoading();
                         else if ((t.getCause() != null && t.getCause().getMessage().contains("ETIMEDOUT (Connection timed out)")) ||
                                 t.getMessage().contains("failed to connect"))
-                            view.showTimeoutError();
+                            view.showLoading();
                         else
                             view.showError();
                     }

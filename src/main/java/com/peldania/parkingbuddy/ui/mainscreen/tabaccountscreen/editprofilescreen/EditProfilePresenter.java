@@ -9,7 +9,7 @@ import com.peldania.parkingbuddy.data.remote.model.request.SignUpRequest;
 import com.peldania.parkingbuddy.data.remote.model.response.SignUpErrorResponse;
 import com.peldania.parkingbuddy.data.remote.service.SetupService;
 
-import d.d.c.e_2;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 
@@ -65,9 +65,9 @@ public class EditProfilePresenter {
             break;
           case 422:
             // Field validation errors are sent back as JSON in the error body
-            e_2 jsonConverter = new e_2();
+            Gson jsonConverter = new Gson();
             try {
-              SignUpErrorResponse errorResponse = jsonConverter.j(response.errorBody().string(), SignUpErrorResponse.class);
+              SignUpErrorResponse errorResponse = jsonConverter.fromJson(response.errorBody().string(), SignUpErrorResponse.class);
               // Only a body whose message is exactly "Validation Error" reaches the view. Any
               // other 422 body shows nothing.
               if (errorResponse.getMessage().equals("Validation Error")) {

@@ -54,13 +54,13 @@ public class EditProfileScreenActivity extends BaseActivity implements EditProfi
     private static final int REQUEST_CODE_CHOOSE_AVATAR = 778;
     private EditProfilePresenter presenter;
     private UserProfile userProfile;
-    @BindString(R.string.text_validation_required)
+    @BindString(R.string.error_required_field)
     String errorRequiredField;
-    @BindString(R.string.text_validation_invalid_email)
+    @BindString(R.string.error_invalid_email)
     String errorInvalidEmail;
-    @BindString(R.string.text_validation_invalid_mobile_format)
+    @BindString(R.string.error_invalid_mobile_number_format)
     String errorInvalidMobileFormat;
-    @BindString(R.string.label_mobile_number_warning)
+    @BindString(R.string.label_warning_mobile_number)
     String labelMobileNumberWarning;
     public ProfileRepository profileRepository;
     public String token;
@@ -69,23 +69,23 @@ public class EditProfileScreenActivity extends BaseActivity implements EditProfi
      * from 1 to 4.
      */
     private int avatarType = -1;
-    @BindView(R.id.iv_clear_input_first_name) ImageView ivClearInputFirstName;
-    @BindView(R.id.iv_clear_input_last_name) ImageView ivClearInputLastName;
-    @BindView(R.id.et_first_name) EditText etFirstName;
-    @BindView(R.id.et_last_name) EditText etLastName;
-    @BindView(R.id.iv_clear_input_mobile_number) ImageView ivClearInputMobileNumber;
-    @BindView(R.id.et_mobile_number) EditText etMobileNumber;
-    @BindView(R.id.tv_mobile_number_warning) TextView tvMobileNumberWarning;
-    @BindView(R.id.iv_clear_input_email_address) ImageView ivClearInputEmailAddress;
-    @BindView(R.id.et_email_address) EditText etEmailAddress;
-    @BindView(R.id.iv_user_avatar) ImageView ivUserAvatar;
-    @BindView(R.id.b_submit) Button bSubmit;
-    @BindView(R.id.s_navigation_apps) AppCompatSpinner sNavigationApps;
-    @BindView(R.id.til_first_name) TextInputLayout tilFirstName;
-    @BindView(R.id.til_last_name) TextInputLayout tilLastName;
-    @BindView(R.id.til_mobile_number) TextInputLayout tilMobileNumber;
-    @BindView(R.id.til_email_address) TextInputLayout tilEmailAddress;
-    @BindView(R.id.guideline_email_address) Guideline guidelineEmailAddress;
+    @BindView(R.id.ivClearInputFirstName) ImageView ivClearInputFirstName;
+    @BindView(R.id.ivClearInputLastName) ImageView ivClearInputLastName;
+    @BindView(R.id.etFirstName) EditText etFirstName;
+    @BindView(R.id.etLastName) EditText etLastName;
+    @BindView(R.id.ivClearInputMobileNumber) ImageView ivClearInputMobileNumber;
+    @BindView(R.id.etMobileNumber) EditText etMobileNumber;
+    @BindView(R.id.tvMobileNumberWarning) TextView tvMobileNumberWarning;
+    @BindView(R.id.ivClearInputEmailAddress) ImageView ivClearInputEmailAddress;
+    @BindView(R.id.etEmailAddress) EditText etEmailAddress;
+    @BindView(R.id.ivUserAvatar) ImageView ivUserAvatar;
+    @BindView(R.id.bSubmit) Button bSubmit;
+    @BindView(R.id.sNavigationApps) AppCompatSpinner sNavigationApps;
+    @BindView(R.id.tilFirstName) TextInputLayout tilFirstName;
+    @BindView(R.id.tilLastName) TextInputLayout tilLastName;
+    @BindView(R.id.tilMobileNumber) TextInputLayout tilMobileNumber;
+    @BindView(R.id.tilEmailAddress) TextInputLayout tilEmailAddress;
+    @BindView(R.id.guidelineEmailAddress) Guideline guidelineEmailAddress;
     private AlertDialog alertDialog;
     /**
      * This is true only when no email was stored, which lets the user enter one for the first
@@ -382,27 +382,27 @@ public class EditProfileScreenActivity extends BaseActivity implements EditProfi
         finish();
     }
 
-    @OnClick(R.id.iv_back_icon) public void onBackIconClick() {
+    @OnClick(R.id.ivToolbarImage) public void onBackIconClick() {
         onBackPressed();
     }
 
-    @OnClick(R.id.iv_clear_input_first_name) public void onClearFirstName() {
+    @OnClick(R.id.ivClearInputFirstName) public void onClearFirstName() {
         clearInput(etFirstName, ivClearInputFirstName);
     }
 
-    @OnClick(R.id.iv_clear_input_last_name) public void onClearLastName() {
+    @OnClick(R.id.ivClearInputLastName) public void onClearLastName() {
         clearInput(etLastName, ivClearInputLastName);
     }
 
-    @OnClick(R.id.iv_clear_input_mobile_number) public void onClearMobileNumber() {
+    @OnClick(R.id.ivClearInputMobileNumber) public void onClearMobileNumber() {
         clearInput(etMobileNumber, ivClearInputMobileNumber);
     }
 
-    @OnClick(R.id.iv_clear_input_email_address) public void onClearEmailAddress() {
+    @OnClick(R.id.ivClearInputEmailAddress) public void onClearEmailAddress() {
         clearInput(etEmailAddress, ivClearInputEmailAddress);
     }
 
-    @OnClick(R.id.iv_user_avatar) public void onUserAvatarClick() {
+    @OnClick(R.id.ivUserAvatar) public void onUserAvatarClick() {
         Bundle bundle = new Bundle();
         // The chooser receives the current avatarType under "selectedAvatarIndex". Its result
         // under the same key is assigned straight back, so both sides use the same numbering.
@@ -414,7 +414,7 @@ public class EditProfileScreenActivity extends BaseActivity implements EditProfi
      * Validation runs first and flags every bad field at once. Submit is then disabled so a second
      * tap cannot send the update again. The presenter callbacks re-enable it.
      */
-    @OnClick(R.id.b_submit) public void onSubmitButtonClick() {
+    @OnClick(R.id.bSubmit) public void onSubmitButtonClick() {
         if (validateForm()) {
             setSubmitEnabled(false);
             resizeDialog();
@@ -548,12 +548,12 @@ public class EditProfileScreenActivity extends BaseActivity implements EditProfi
             }
         };
         alertDialog = getDialogBuilder()
-                .showActionDialog(getString(R.string.dialog_header_profile_updated), getString(R.string.dialog_message_profile_updated), onOkClickListener);
+                .showMain(getString(R.string.dialog_header_profile_updated), getString(R.string.dialog_message_profile_updated), onOkClickListener);
     }
 
     @Override public void showLoading() {
         setSubmitEnabled(true);
-        getDialogBuilder().showMessageDialog(getString(R.string.dialog_error_title_timeout), getString(R.string.dialog_error_message_no_internet));
+        getDialogBuilder().showMessage(getString(R.string.dialog_error_title_timeout), getString(R.string.dialog_error_message_no_internet));
     }
 
     @Override public void showValidationErrors(JsonObject jsonObject) {
@@ -578,7 +578,7 @@ public class EditProfileScreenActivity extends BaseActivity implements EditProfi
                 // shows the local invalid-email message.
                 showFieldError(tilEmailAddress, true, errorMsg.contains("taken") ? errorMsg : errorInvalidEmail);
             } else if (errorKey.contains("avatar")) {
-                getDialogBuilder().showMessageDialog(getString(R.string.dialog_header_choose_avatar), getString(R.string.dialog_message_choose_avatar));
+                getDialogBuilder().showMessage(getString(R.string.dialog_header_choose_avatar), getString(R.string.dialog_message_choose_avatar));
             }
         } while (iterator.hasNext());
         setSubmitEnabled(true);
@@ -586,11 +586,11 @@ public class EditProfileScreenActivity extends BaseActivity implements EditProfi
 
     @Override public void hideLoading() {
         setSubmitEnabled(true);
-        getDialogBuilder().showMessageDialog(getString(R.string.dialog_error_title_no_internet), getString(R.string.dialog_error_message_no_internet));
+        getDialogBuilder().showMessage(getString(R.string.dialog_error_title_no_internet), getString(R.string.dialog_error_message_no_internet));
     }
 
     @Override public void showError() {
         setSubmitEnabled(true);
-        getDialogBuilder().showMessageDialog(getString(R.string.dialog_error_title_generic), getString(R.string.dialog_error_message_generic));
+        getDialogBuilder().showMessage(getString(R.string.dialog_error_title_generic), getString(R.string.dialog_error_message_generic));
     }
 }

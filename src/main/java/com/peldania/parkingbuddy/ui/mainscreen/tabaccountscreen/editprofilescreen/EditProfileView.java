@@ -3,7 +3,7 @@ package com.peldania.parkingbuddy.ui.mainscreen.tabaccountscreen.editprofilescre
 import com.peldania.parkingbuddy.data.local.model.UserProfile;
 import com.peldania.parkingbuddy.ui.BaseView;
 
-import d.d.c.m;
+import com.google.gson.JsonObject;
 
 /**
  * Callbacks that report the result of a profile update request.
@@ -12,5 +12,5 @@ public interface EditProfileView extends BaseView<Object> {
 
   void showProfileUpdated(UserProfile userProfile);
 
-  void showValidationErrors(m errorList);
+  void showValidationErrors(JsonObject errorList);
 }

@@ -85,7 +85,7 @@ public class LogoutDialogActivity extends BaseActivity implements LogoutDialogVi
   @Override
   public void showLoading() {
     setButtonsEnabled(true);
-    getDialogBuilder().showErrorDialog(
+    getDialogBuilder().showMessage(
         getString(R.string.dialog_error_title_timeout),
         getString(R.string.dialog_error_message_no_internet));
   }
@@ -93,14 +93,14 @@ public class LogoutDialogActivity extends BaseActivity implements LogoutDialogVi
   @Override
   public void hideLoading() {
     setButtonsEnabled(true);
-    getDialogBuilder().showErrorDialog(getString(R.string.dialog_error_title_no_internet),
+    getDialogBuilder().showMessage(getString(R.string.dialog_error_title_no_internet),
         getString(R.string.dialog_error_message_no_internet));
   }
 
   @Override
   public void showError() {
     setButtonsEnabled(true);
-    getDialogBuilder().showErrorDialog(
+    getDialogBuilder().showMessage(
         getString(R.string.dialog_error_title_generic),
         getString(R.string.dialog_error_message_generic));
   }

@@ -82,7 +82,7 @@ public class SignUpNextScreen02Fragment extends Fragment implements SignUpNextSc
 
   private SignUpNextScreenActivity activity;
   private PasswordStrengthChecker passwordChecker;
-  private androidx.appcompat.app.b_2 dialog;
+  private androidx.appcompat.app.AlertDialog dialog;
 
   @Override
   public void onCreate(Bundle icicle) {
@@ -157,7 +157,7 @@ public class SignUpNextScreen02Fragment extends Fragment implements SignUpNextSc
       // Disabling first stops a second tap from sending again. Each result callback below
       // re-enables the button.
       setSubmitEnabled(false);
-      activity.showProgress();
+      activity.resizeDialog();
       presenter.updatePassword(newPassword, confirmPassword);
     }
   }
@@ -167,7 +167,7 @@ public class SignUpNextScreen02Fragment extends Fragment implements SignUpNextSc
    * without the regex being tried. The confirmation must equal the new password exactly.
    */
   private boolean validatePasswords(String newPassword, String confirmPassword) {
-    String passwordRegex = passwordChecker.passwordRegex;
+    String passwordRegex = passwordChecker.pattern;
     boolean isValidNewPassword;
     boolean isValidConfirmPassword = false;
     if (TextUtils.isEmpty(newPassword) || !newPassword.matches(passwordRegex)) {
@@ -204,7 +204,7 @@ public class SignUpNextScreen02Fragment extends Fragment implements SignUpNextSc
    * watcher.
    */
   private void setSubmitEnabled(boolean isEnabled) {
-    activity.hideProgress();
+    activity.dismissDialog();
     bSubmit.setEnabled(isEnabled);
     bSubmit.setTextColor(isEnabled ? Color.WHITE : activity.getResources().getColor
         (R.color.colorButtonDisabled));
@@ -215,7 +215,7 @@ public class SignUpNextScreen02Fragment extends Fragment implements SignUpNextSc
     // 100 and tint it with colours parsed from string resources.
     llPasswordStrength.setVisibility(password.length() > 0 ? View.VISIBLE : View.GONE);
     if (password.length() > 0) {
-      Strength strength = passwordChecker.checkStrength(password);
+      Strength strength = passwordChecker.check(password);
       // The label is the enum constant's name as written, for example "Fair".
       tvPasswordStrength.setText(strength.name());
       switch (strength) {
@@ -246,7 +246,7 @@ public class SignUpNextScreen02Fragment extends Fragment implements SignUpNextSc
   @Override
   public void showLoading() {
     setSubmitEnabled(true);
-    activity.getDialogBuilder().showMessageDialog
+    activity.getDialogBuilder().showMessage
         (getString(R.string.dialog_error_title_timeout), getString(R
             .string.dialog_error_message_no_internet));
   }
@@ -258,7 +258,7 @@ public class SignUpNextScreen02Fragment extends Fragment implements SignUpNextSc
   @Override
   public void hideLoading() {
     setSubmitEnabled(true);
-    activity.getDialogBuilder().showMessageDialog
+    activity.getDialogBuilder().showMessage
         (getString(R.string.dialog_error_title_no_internet), getString(R
             .string.dialog_error_message_no_internet));
   }
@@ -269,7 +269,7 @@ public class SignUpNextScreen02Fragment extends Fragment implements SignUpNextSc
   @Override
   public void showServerError(String errorMessage) {
     setSubmitEnabled(true);
-    activity.getDialogBuilder().showMessageDialog
+    activity.getDialogBuilder().showMessage
         (getString(R.string.dialog_header_new_password_set), errorMessage);
   }
 
@@ -300,7 +300,7 @@ public class SignUpNextScreen02Fragment extends Fragment implements SignUpNextSc
         }
       }
     };
-    dialog = activity.getDialogBuilder().showActionDialog
+    dialog = activity.getDialogBuilder().showWithButton
         (getString(R.string.dialog_header_new_password_set), getString(R
             .string.dialog_message_new_password_set), getString(R.string.button_login),
             listener);

@@ -50,4 +50,8 @@ public class SignUpNextScreen02Fragment_ViewBinding implements Unbinder {
     target.colorHexFair = res.getString(R.string.password_strength_color_fair);
     target.colorHexStrong = res.getString(R.string.password_strength_color_strong);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -6,7 +6,7 @@ import com.peldania.parkingbuddy.data.remote.model.base.ErrorResponse;
 import com.peldania.parkingbuddy.data.remote.service.SetupService;
 import com.peldania.parkingbuddy.ui.registration.signupscreen.SignUpNextScreenActivity;
 
-import json.parsing.core.JsonConverter;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 
@@ -46,7 +46,7 @@ public class SignUpNextScreen02Presenter implements PasswordUpdater {
             view.showPasswordResetSuccess();
             break;
           case 422:
-            JsonConverter converter = new JsonConverter();
+            Gson converter = new Gson();
             try {
               ErrorResponse
                   errorResponse = converter.fromJson(response.errorBody().string(), ErrorResponse.class);

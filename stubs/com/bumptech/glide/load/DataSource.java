@@ -1,0 +1,6 @@
+// Stand-in for Glide: DataSource.
+package com.bumptech.glide.load;
+
+public enum DataSource {
+    REMOTE
+}
