@@ -140,6 +140,8 @@ public class StandInServer {
         } catch (RuntimeException e) {
             reply = new Reply(500, message("Server Error: " + e));
         }
+        System.out.println("[stand-in server] " + exchange.getRequestMethod() + " "
+                + exchange.getRequestURI().getPath() + " -> " + reply.code + " " + gson.toJson(reply.body));
         byte[] bytes = gson.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
         exchange.sendResponseHeaders(reply.code, bytes.length);
@@ -352,14 +354,14 @@ public class StandInServer {
         try {
             request = gson.fromJson(new String(Base64.getMimeDecoder().decode(data), StandardCharsets.UTF_8),
                     JsonObject.class);
-            String token = request.get("token").getAsString();
+            String token = text(request, "token", "");
             String payload = facebook ? token.substring(3) : token.split("\\.")[1];
             social = gson.fromJson(new String(Base64.getUrlDecoder().decode(payload), StandardCharsets.UTF_8),
                     JsonObject.class);
         } catch (RuntimeException e) {
             return new Reply(422, message("The social account could not be verified."));
         }
-        String socialId = facebook ? social.get("id").getAsString() : social.get("email").getAsString();
+        String socialId = text(social, facebook ? "id" : "email", "");
         Account account = null;
         for (Account candidate : accounts) {
             if (socialId.equals(facebook ? candidate.facebookId : candidate.googleEmail)) {
@@ -367,8 +369,7 @@ public class StandInServer {
             }
         }
         if (account == null) {
-            String email = request.has("email") ? request.get("email").getAsString()
-                    : social.has("email") ? social.get("email").getAsString() : null;
+            String email = text(request, "email", text(social, "email", null));
             if (email == null || email.isEmpty()) {
                 return new Reply(400, message("Account not found."));
             }
@@ -389,9 +390,7 @@ public class StandInServer {
                 account.googleEmail = socialId;
             }
         }
-        String deviceId = request.has("device_id") ? request.get("device_id").getAsString() : null;
-        String deviceName = request.has("device_name") ? request.get("device_name").getAsString() : null;
-        return session(account, deviceId, deviceName);
+        return session(account, text(request, "device_id", null), text(request, "device_name", null));
     }
 
     private Reply profile(Account account) {
@@ -492,11 +491,16 @@ public class StandInServer {
     }
 
     private void applyProfile(Account account, JsonObject fields) {
-        if (fields.has("first_name")) account.firstName = fields.get("first_name").getAsString();
-        if (fields.has("last_name")) account.lastName = fields.get("last_name").getAsString();
-        if (fields.has("mobile_no")) account.mobileNo = fields.get("mobile_no").getAsString();
-        if (fields.has("avatar")) account.avatar = fields.get("avatar").getAsString();
-        if (fields.has("navigation_app")) account.navigationApp = fields.get("navigation_app").getAsString();
+        account.firstName = text(fields, "first_name", account.firstName);
+        account.lastName = text(fields, "last_name", account.lastName);
+        account.mobileNo = text(fields, "mobile_no", account.mobileNo);
+        account.avatar = text(fields, "avatar", account.avatar);
+        account.navigationApp = text(fields, "navigation_app", account.navigationApp);
+    }
+
+    /** The string at key, or otherwise when it is missing or null. */
+    private static String text(JsonObject fields, String key, String otherwise) {
+        return fields.has(key) && !fields.get(key).isJsonNull() ? fields.get(key).getAsString() : otherwise;
     }
 
     private Reply session(Account account, String deviceId, String deviceName) {

@@ -44,8 +44,15 @@ public class Device {
         Security.removeProvider("AndroidKeyStore");
         Security.addProvider(new AndroidKeyStoreProvider());
         ReflectionHelpers.setStaticField(PrefsStore.class, "instance", null);
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         System.clearProperty("facebook.account");
         System.clearProperty("google.account");
+    }
+
+    /** Starts the app from its splash screen and returns the login options screen it opens. */
+    public static Activity startApp() {
+        return next(launch(com.peldania.parkingbuddy.ui.splashscreen.SplashScreenActivity.class));
     }
 
     public static <T extends Activity> T launch(Class<T> cls) {
