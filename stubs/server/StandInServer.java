@@ -85,20 +85,28 @@ public class StandInServer {
     private final SecureRandom random = new SecureRandom();
     private final List<Account> accounts = new ArrayList<>();
     private final Map<String, Token> tokens = new HashMap<>();
-    private final JsonArray parkings;
-    private final int fetchInterval;
+    private JsonArray parkings;
+    private int fetchInterval;
     /** The values served to the Firebase Remote Config stand-in. */
-    public final JsonObject remoteConfig;
+    public JsonObject remoteConfig;
     public final List<String> log = new ArrayList<>();
     private HttpServer httpServer;
 
     public StandInServer() {
+        reset();
+    }
+
+    /** Forgets all state and loads the data file again. */
+    public synchronized void reset() {
         JsonObject data = gson.fromJson(new InputStreamReader(
                 StandInServer.class.getResourceAsStream("standin-data.json"), StandardCharsets.UTF_8),
                 JsonObject.class);
         parkings = data.getAsJsonArray("parkings");
         fetchInterval = data.get("fetch_interval").getAsInt();
         remoteConfig = data.getAsJsonObject("remote_config");
+        accounts.clear();
+        tokens.clear();
+        log.clear();
         for (JsonElement element : data.getAsJsonArray("accounts")) {
             JsonObject fields = element.getAsJsonObject();
             Account account = new Account();
@@ -299,6 +307,9 @@ public class StandInServer {
         }
         if (!password.equals(confirmation)) {
             return new Reply(422, message("The password confirmation does not match."));
+        }
+        if (password.equals(token.account.password)) {
+            return new Reply(422, message("The new password must be different from the current one."));
         }
         token.account.password = password;
         token.account.verified = true;

@@ -41,6 +41,7 @@ public class Device {
             server = new StandInServer();
             System.setProperty("parkingbuddy.api.url", server.start(0));
         }
+        server.reset();
         Security.removeProvider("AndroidKeyStore");
         Security.addProvider(new AndroidKeyStoreProvider());
         ReflectionHelpers.setStaticField(PrefsStore.class, "instance", null);

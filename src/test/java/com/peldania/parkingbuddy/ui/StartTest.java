@@ -15,7 +15,6 @@ import com.peldania.parkingbuddy.data.local.repository.impl.KeySettingsRepositor
 import com.peldania.parkingbuddy.ui.loginoptionsscreen.LoginOptionsScreenActivity;
 import com.peldania.parkingbuddy.ui.splashscreen.SplashScreenActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,11 +28,6 @@ public class StartTest {
     @Before
     public void setUp() throws Exception {
         Device.reset();
-    }
-
-    @After
-    public void tearDown() {
-        Device.server.remoteConfig.addProperty("android_version", 1);
     }
 
     @Test

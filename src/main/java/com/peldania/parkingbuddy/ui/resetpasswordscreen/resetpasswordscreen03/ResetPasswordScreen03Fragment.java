@@ -281,7 +281,8 @@ public class ResetPasswordScreen03Fragment extends Fragment implements ResetPass
     @Override
     public void showServerError(String message) {
         setSubmitEnabled(true);
-
+        activity.getDialogBuilder().showMessage(
+                getString(R.string.dialog_error_title_generic), message);
     }
 
     @Override

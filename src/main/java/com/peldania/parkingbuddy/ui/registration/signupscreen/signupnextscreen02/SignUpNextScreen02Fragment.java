@@ -270,7 +270,7 @@ public class SignUpNextScreen02Fragment extends Fragment implements SignUpNextSc
   public void showServerError(String errorMessage) {
     setSubmitEnabled(true);
     activity.getDialogBuilder().showMessage
-        (getString(R.string.dialog_header_new_password_set), errorMessage);
+        (getString(R.string.dialog_error_title_generic), errorMessage);
   }
 
   @Override
