@@ -42,7 +42,7 @@ public class LoginOptionsTest {
     }
 
     /** Scrolls the consent text to its end, then taps Agree. */
-    private static void agree(Activity dpa) {
+    static void agree(Activity dpa) {
         View scroll = dpa.findViewById(R.id.detectScrollView);
         scroll.scrollTo(0, ((android.view.ViewGroup) scroll).getChildAt(0).getHeight() - scroll.getHeight());
         Device.click(dpa, R.id.bAgree);

@@ -160,9 +160,9 @@ public class DpaActivity extends BaseActivity {
                 finish();
                 break;
             case 2:
-                // Request code 777 must match the one checked in onActivityResult.
+                // Request code 777 must match the one checked in onActivityResult, which hands the
+                // sign-up's result on to whoever opened this screen.
                 launchActivityForResult(SignUpScreenActivity.class, null, 777);
-                finish();
                 break;
             default:
                 break;
@@ -196,6 +196,7 @@ public class DpaActivity extends BaseActivity {
         // Closes this screen only when the sign-up started with request 777 reports success; any
         // other result keeps it open.
         if (requestCode == 777 && resultCode == RESULT_OK) {
+            setResult(RESULT_OK, data);
             finish();
         }
     }

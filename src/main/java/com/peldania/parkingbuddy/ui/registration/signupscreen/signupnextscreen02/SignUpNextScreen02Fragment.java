@@ -275,7 +275,9 @@ public class SignUpNextScreen02Fragment extends Fragment implements SignUpNextSc
 
   @Override
   public void showError() {
-
+    setSubmitEnabled(true);
+    activity.getDialogBuilder().showMessage
+        (getString(R.string.dialog_error_title_generic), getString(R.string.dialog_error_message_generic));
   }
 
   /**
