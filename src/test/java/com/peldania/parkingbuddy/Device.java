@@ -56,6 +56,20 @@ public class Device {
         return next(launch(com.peldania.parkingbuddy.ui.splashscreen.SplashScreenActivity.class));
     }
 
+    /** Logs the sample account in with email and password and returns the screen that opens. */
+    public static Activity loginAsSample() {
+        Activity loginOptions = startApp();
+        click(loginOptions, com.peldania.parkingbuddy.R.id.rlManualLogin);
+        Activity login = next(loginOptions);
+        ((android.widget.EditText) login.findViewById(com.peldania.parkingbuddy.R.id.etEmailAddress))
+                .setText("juan@example.com");
+        click(login, com.peldania.parkingbuddy.R.id.bNext);
+        ((android.widget.EditText) login.findViewById(com.peldania.parkingbuddy.R.id.etPassword))
+                .setText("parking123");
+        click(login, com.peldania.parkingbuddy.R.id.bLogin);
+        return next(login);
+    }
+
     public static <T extends Activity> T launch(Class<T> cls) {
         T activity = Robolectric.buildActivity(cls).setup().get();
         idle();

@@ -76,6 +76,7 @@ public class QueryBuilder<T> {
 
 	public QueryBuilder<T> and(String field, Predicate predicate) {
 		Criterion<T> crit = new Criterion<T>(field, predicate);
+		crit.setMatcher(new AllMatcher<T>());
 		criteria.add(crit);
 		return this;
 	}
