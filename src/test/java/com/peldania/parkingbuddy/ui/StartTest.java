@@ -13,6 +13,7 @@ import com.peldania.parkingbuddy.R;
 import com.peldania.parkingbuddy.data.local.model.KeySettings;
 import com.peldania.parkingbuddy.data.local.repository.impl.KeySettingsRepository;
 import com.peldania.parkingbuddy.ui.loginoptionsscreen.LoginOptionsScreenActivity;
+import com.peldania.parkingbuddy.ui.mainscreen.MainScreenActivity;
 import com.peldania.parkingbuddy.ui.splashscreen.SplashScreenActivity;
 
 import org.junit.Before;
@@ -39,6 +40,13 @@ public class StartTest {
         assertTrue(next instanceof LoginOptionsScreenActivity);
         new KeySettingsRepository().getKeyItem(KeySettings.ItemType.IS_LOGGED_IN,
                 item -> assertEquals("false", item.getItemValue()));
+    }
+
+    @Test
+    public void laterStartWhenLoggedInOpensTheMainScreen() {
+        Device.loginAsSample();
+
+        assertTrue(Device.next(Device.launch(SplashScreenActivity.class)) instanceof MainScreenActivity);
     }
 
     @Test

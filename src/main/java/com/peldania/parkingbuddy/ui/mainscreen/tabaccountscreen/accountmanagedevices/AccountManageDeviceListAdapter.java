@@ -33,7 +33,7 @@ public class AccountManageDeviceListAdapter extends RecyclerView.Adapter<Account
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int position) {
         UserDeviceListItem item = devices.get(position);
-        viewHolder.tvDeviceName.setText(item.getDeviceName().replace("'","&apos;"));
+        viewHolder.tvDeviceName.setText(item.getDeviceName().replace("&apos;","'"));
         // formatLastLogin must hold a placeholder that fits the value from getDeviceLastLogin.
         viewHolder.tvLastLoginDate.setText(
                 String.format(viewHolder.formatLastLogin, item.getDeviceLastLogin()));

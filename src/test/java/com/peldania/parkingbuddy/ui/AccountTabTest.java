@@ -1,0 +1,149 @@
+package com.peldania.parkingbuddy.ui;
+
+import static com.peldania.parkingbuddy.ui.ManualLoginTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.peldania.parkingbuddy.Device;
+import com.peldania.parkingbuddy.R;
+import com.peldania.parkingbuddy.data.local.model.KeySettings;
+import com.peldania.parkingbuddy.data.local.repository.impl.KeySettingsRepository;
+import com.peldania.parkingbuddy.ui.loginoptionsscreen.LoginOptionsScreenActivity;
+import com.peldania.parkingbuddy.ui.mainscreen.MainScreenActivity;
+import com.peldania.parkingbuddy.ui.mainscreen.tabaccountscreen.accountmanagedevices.AccountManageDevicesActivity;
+import com.peldania.parkingbuddy.ui.mainscreen.tabaccountscreen.editprofilescreen.EditProfileScreenActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountTabTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Device.reset();
+    }
+
+    /** Shows the account tab of main and returns its menu rows. */
+    static ViewGroup accountTab(Activity main) {
+        ((BottomNavigationView) main.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.menuAccount);
+        Device.idle();
+        ViewGroup list = main.getFragmentManager().findFragmentByTag("account").getView().findViewById(R.id.rvList);
+        return (ViewGroup) list.getChildAt(0);
+    }
+
+    /** Taps the menu row at position and returns the screen it opens. */
+    private static Activity open(Activity main, int position) {
+        accountTab(main).getChildAt(position).performClick();
+        return Device.next(main);
+    }
+
+    static Activity guestMainScreen() {
+        Activity loginOptions = Device.startApp();
+        Device.click(loginOptions, R.id.tvLoginLater);
+        Activity dpa = Device.next(loginOptions);
+        LoginOptionsTest.agree(dpa);
+        Activity navApp = Device.next(dpa);
+        Device.click(navApp, R.id.bSubmit);
+        Activity tutorial = Device.next(navApp);
+        Device.click(tutorial, R.id.bDone);
+        return Device.next(tutorial);
+    }
+
+    private static String storedToken() {
+        String[] value = new String[1];
+        new KeySettingsRepository().getKeyItem(KeySettings.ItemType.TOKEN, item -> value[0] = item.getItemValue());
+        return value[0];
+    }
+
+    @Test
+    public void guestsSeeOnlyTheRowsWithoutLoginAndTheGuestHeader() {
+        Activity guest = guestMainScreen();
+        assertTrue(guest instanceof MainScreenActivity);
+        ViewGroup rows = accountTab(guest);
+        assertEquals(4, rows.getChildCount());
+        assertNotNull(guest.findViewById(R.id.bSignUp));
+    }
+
+    @Test
+    public void loggedInUsersSeeEveryRowAndTheirGreeting() {
+        Activity main = Device.loginAsSample();
+        ViewGroup rows = accountTab(main);
+        assertEquals(6, rows.getChildCount());
+        assertEquals("Log Out", ((TextView) rows.getChildAt(5).findViewById(R.id.tvSettingName)).getText());
+        assertEquals("Hi, Juan!", ((TextView) main.findViewById(R.id.tvHiName)).getText());
+    }
+
+    @Test
+    public void editProfileSavesAndTheHeaderShowsIt() {
+        Activity main = Device.loginAsSample();
+        accountTab(main);
+        Device.click(main, R.id.tvEditProfile);
+        Activity edit = Device.next(main);
+        assertTrue(edit instanceof EditProfileScreenActivity);
+        assertEquals("Juan", ((TextView) edit.findViewById(R.id.etFirstName)).getText().toString());
+
+        type(edit, R.id.etFirstName, "Juanito");
+        Device.click(edit, R.id.bSubmit);
+        assertEquals(edit.getString(R.string.dialog_header_profile_updated),
+                ((TextView) Device.dialog().findViewById(R.id.tvDialogHeader)).getText().toString());
+        Device.dialog().findViewById(R.id.bConfirm).performClick();
+        main.getFragmentManager().findFragmentByTag("account").onResume();
+        Device.idle();
+        assertEquals("Hi, Juanito!", ((TextView) main.findViewById(R.id.tvHiName)).getText());
+    }
+
+    @Test
+    public void manageDevicesListsThisDeviceAndLogsOutAll() {
+        Activity main = Device.loginAsSample();
+        Activity devices = open(main, 4);
+        assertTrue(devices instanceof AccountManageDevicesActivity);
+        ViewGroup rows = (ViewGroup) ((ViewGroup) devices.findViewById(R.id.rvList)).getChildAt(0);
+        assertEquals(1, rows.getChildCount());
+        assertEquals(android.os.Build.MODEL, ((TextView) rows.getChildAt(0).findViewById(R.id.tvDeviceName)).getText());
+
+        Device.click(devices, R.id.bLogoutAllDevices);
+        Device.dialog().findViewById(R.id.bConfirm).performClick();
+        Device.idle();
+        Device.dialog().findViewById(R.id.bConfirm).performClick();
+        assertTrue(Device.next(devices) instanceof LoginOptionsScreenActivity);
+    }
+
+    @Test
+    public void logOutClearsTheLoginAndReturnsToTheLoginOptions() {
+        Activity main = Device.loginAsSample();
+        Activity logout = open(main, 5);
+        Device.click(logout, R.id.bConfirm);
+
+        assertTrue(Device.next(logout) instanceof LoginOptionsScreenActivity);
+        assertNull(storedToken());
+    }
+
+    @Test
+    public void deleteAccountRemovesItFromTheServer() {
+        Activity main = Device.loginAsSample();
+        Activity logout = open(main, 5);
+        Device.click(logout, R.id.tvLogoutAndDeleteAccount);
+        Activity confirm = Device.next(logout);
+        Device.click(confirm, R.id.bConfirm);
+        Activity loginOptions = Device.next(confirm);
+        assertTrue(loginOptions instanceof LoginOptionsScreenActivity);
+
+        Device.click(loginOptions, R.id.rlManualLogin);
+        Activity login = Device.next(loginOptions);
+        type(login, R.id.etEmailAddress, "juan@example.com");
+        Device.click(login, R.id.bNext);
+        assertEquals("The selected email is invalid.",
+                ((com.google.android.material.textfield.TextInputLayout) login.findViewById(R.id.tilEmailAddress))
+                        .getError().toString());
+    }
+}
