@@ -89,6 +89,19 @@ public class LoginOptionsTest {
     }
 
     @Test
+    public void guestLinksAFacebookAccountFromTheAccountTab() {
+        Activity guest = AccountTabTest.guestMainScreen();
+        AccountTabTest.accountTab(guest);
+        Device.click(guest, R.id.tvLogin);
+        loginOptions = Device.next(guest);
+        System.setProperty("facebook.account",
+                "{\"id\":\"fb-88\",\"email\":\"dan@example.com\",\"first_name\":\"Dan\",\"last_name\":\"Lim\"}");
+
+        assertTrue(socialLogin(R.id.rlFacebookLogin) instanceof MainScreenActivity);
+        assertEquals("false", stored(KeySettings.ItemType.IS_GUEST));
+    }
+
+    @Test
     public void loginLaterMakesAGuestAndOpensTheTutorial() {
         Device.click(loginOptions, R.id.tvLoginLater);
         Activity dpa = Device.next(loginOptions);

@@ -90,6 +90,25 @@ public class SignUpTest {
     }
 
     @Test
+    public void guestSignsUpFromTheAccountTab() {
+        Activity guest = AccountTabTest.guestMainScreen();
+        AccountTabTest.accountTab(guest);
+        Device.click(guest, R.id.bSignUp);
+        Activity signUp = openForm(Device.next(guest));
+        submit(signUp, "gina@example.com");
+        verify(signUp, "gina2026xy");
+
+        Activity loginOptions = Device.launch(com.peldania.parkingbuddy.ui.loginoptionsscreen.LoginOptionsScreenActivity.class);
+        Device.click(loginOptions, R.id.rlManualLogin);
+        Activity manual = Device.next(loginOptions);
+        type(manual, R.id.etEmailAddress, "gina@example.com");
+        Device.click(manual, R.id.bNext);
+        type(manual, R.id.etPassword, "gina2026xy");
+        Device.click(manual, R.id.bLogin);
+        assertTrue(Device.next(manual) instanceof com.peldania.parkingbuddy.ui.mainscreen.MainScreenActivity);
+    }
+
+    @Test
     public void takenEmailIsShownOnItsField() {
         Device.click(login, R.id.tvSignUp);
         Activity signUp = openForm(Device.next(login));
