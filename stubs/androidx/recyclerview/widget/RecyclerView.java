@@ -27,10 +27,6 @@ public class RecyclerView extends ScrollView {
 
         public abstract int getItemCount();
 
-        public int getItemViewType(int position) {
-            return 0;
-        }
-
         public final void notifyDataSetChanged() {
             if (recyclerView != null) {
                 recyclerView.bindItems();
@@ -57,9 +53,6 @@ public class RecyclerView extends ScrollView {
     public abstract static class OnScrollListener {
 
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        }
-
-        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         }
     }
 
@@ -104,10 +97,6 @@ public class RecyclerView extends ScrollView {
         bindItems();
     }
 
-    public Adapter getAdapter() {
-        return adapter;
-    }
-
     public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
     }
@@ -116,7 +105,7 @@ public class RecyclerView extends ScrollView {
     private void bindItems() {
         items.removeAllViews();
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            ViewHolder holder = adapter.onCreateViewHolder(items, adapter.getItemViewType(i));
+            ViewHolder holder = adapter.onCreateViewHolder(items, 0);
             adapter.onBindViewHolder(holder, i);
             items.addView(holder.itemView);
         }
@@ -138,7 +127,6 @@ public class RecyclerView extends ScrollView {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         for (OnScrollListener listener : scrollListeners) {
-            listener.onScrolled(this, l - oldl, t - oldt);
             listener.onScrollStateChanged(this, SCROLL_STATE_IDLE);
         }
     }

@@ -35,7 +35,7 @@ public class LoginManager {
                     AccessToken.setCurrentAccessToken(new AccessToken("fb." + Base64.encodeToString(
                             account.getBytes(StandardCharsets.UTF_8),
                             Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING), account));
-                    callback.onSuccess(new LoginResult(AccessToken.getCurrentAccessToken()));
+                    callback.onSuccess(new LoginResult());
                 });
     }
 

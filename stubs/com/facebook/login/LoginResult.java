@@ -1,17 +1,8 @@
-// Stand-in for the Facebook SDK: LoginResult.
+// Stand-in for the Facebook SDK: LoginResult (the app reads the current AccessToken instead).
 package com.facebook.login;
-
-import com.facebook.AccessToken;
 
 public class LoginResult {
 
-    private final AccessToken accessToken;
-
-    LoginResult(AccessToken accessToken) {
-        this.accessToken = accessToken;
-    }
-
-    public AccessToken getAccessToken() {
-        return accessToken;
+    LoginResult() {
     }
 }

@@ -60,8 +60,4 @@ public class BottomNavigationView extends LinearLayout {
     public int getSelectedItemId() {
         return selectedItemId;
     }
-
-    public Menu getMenu() {
-        return menu;
-    }
 }
