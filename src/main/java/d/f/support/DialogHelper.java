@@ -104,6 +104,7 @@ public class DialogHelper {
 		builder.setView(v);
 		builder.setCancelable(false);
 		dialog = builder.create();
+		var messageDialog = dialog;
 		var tvDialogHeader = (TextView) v.findViewById(R.id.tvDialogHeader);
 		var tvDialogMessage = (TextView) v.findViewById(R.id.tvDialogMessage);
 		var bConfirm = (Button) v.findViewById(R.id.bConfirm);
@@ -115,7 +116,7 @@ public class DialogHelper {
 
 			@Override
 			public void onClick(View v) {
-				dialog.dismiss();
+				messageDialog.dismiss();
 			}
 		});
 

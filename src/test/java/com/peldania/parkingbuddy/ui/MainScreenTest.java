@@ -97,6 +97,18 @@ public class MainScreenTest {
     }
 
     @Test
+    public void eachMessageDialogClosesItself() {
+        main.showError();
+        main.showLoading();
+        java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        android.app.Dialog first = shown.get(shown.size() - 2);
+        first.findViewById(R.id.bConfirm).performClick();
+
+        org.junit.Assert.assertFalse(first.isShowing());
+        assertTrue(shown.get(shown.size() - 1).isShowing());
+    }
+
+    @Test
     public void expiredSessionReturnsToTheLoginOptions() {
         Device.server.reset();
         main.onRefreshButtonClick();
