@@ -56,11 +56,16 @@ public class Device {
         return next(launch(com.peldania.parkingbuddy.ui.splashscreen.SplashScreenActivity.class));
     }
 
-    /** Logs the sample account in with email and password and returns the screen that opens. */
-    public static Activity loginAsSample() {
+    /** Starts the app and opens its manual login screen. */
+    public static Activity manualLogin() {
         Activity loginOptions = startApp();
         click(loginOptions, com.peldania.parkingbuddy.R.id.rlManualLogin);
-        Activity login = next(loginOptions);
+        return next(loginOptions);
+    }
+
+    /** Logs the sample account in with email and password and returns the screen that opens. */
+    public static Activity loginAsSample() {
+        Activity login = manualLogin();
         ((android.widget.EditText) login.findViewById(com.peldania.parkingbuddy.R.id.etEmailAddress))
                 .setText("juan@example.com");
         click(login, com.peldania.parkingbuddy.R.id.bNext);

@@ -29,9 +29,7 @@ public class ManualLoginTest {
     @Before
     public void setUp() throws Exception {
         Device.reset();
-        Activity loginOptions = Device.startApp();
-        Device.click(loginOptions, R.id.rlManualLogin);
-        login = Device.next(loginOptions);
+        login = Device.manualLogin();
     }
 
     static void type(Activity activity, int id, String text) {

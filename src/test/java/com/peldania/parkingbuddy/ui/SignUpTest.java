@@ -28,9 +28,7 @@ public class SignUpTest {
     @Before
     public void setUp() throws Exception {
         Device.reset();
-        Activity loginOptions = Device.startApp();
-        Device.click(loginOptions, R.id.rlManualLogin);
-        login = Device.next(loginOptions);
+        login = Device.manualLogin();
     }
 
     /** From the consent screen's Agree: the form with its first avatar chosen. */
