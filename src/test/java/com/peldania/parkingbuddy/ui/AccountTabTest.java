@@ -17,6 +17,9 @@ import com.peldania.parkingbuddy.data.local.model.KeySettings;
 import com.peldania.parkingbuddy.data.local.repository.impl.KeySettingsRepository;
 import com.peldania.parkingbuddy.ui.loginoptionsscreen.LoginOptionsScreenActivity;
 import com.peldania.parkingbuddy.ui.mainscreen.MainScreenActivity;
+import com.peldania.parkingbuddy.ui.mainscreen.tabaccountscreen.AccountAboutUsActivity;
+import com.peldania.parkingbuddy.ui.mainscreen.tabaccountscreen.AccountDpaActivity;
+import com.peldania.parkingbuddy.ui.mainscreen.tabaccountscreen.AccountFaqActivity;
 import com.peldania.parkingbuddy.ui.mainscreen.tabaccountscreen.accountmanagedevices.AccountManageDevicesActivity;
 import com.peldania.parkingbuddy.ui.mainscreen.tabaccountscreen.editprofilescreen.EditProfileScreenActivity;
 
@@ -81,6 +84,13 @@ public class AccountTabTest {
         assertEquals(6, rows.getChildCount());
         assertEquals("Log Out", ((TextView) rows.getChildAt(5).findViewById(R.id.tvSettingName)).getText());
         assertEquals("Hi, Juan!", ((TextView) main.findViewById(R.id.tvHiName)).getText());
+
+        Activity tutorial = open(main, 0);
+        Device.click(tutorial, R.id.bDone);
+        assertTrue(tutorial.isFinishing());
+        assertTrue(open(main, 1) instanceof AccountAboutUsActivity);
+        assertTrue(open(main, 2) instanceof AccountFaqActivity);
+        assertTrue(open(main, 3) instanceof AccountDpaActivity);
     }
 
     @Test
