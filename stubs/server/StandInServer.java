@@ -256,7 +256,7 @@ public class StandInServer {
             return new Reply(422, message("The selected email is invalid."));
         }
         JsonObject data = new JsonObject();
-        data.addProperty("token", newToken(account, Kind.LOGIN).replace("Bearer ", ""));
+        data.addProperty("token", newToken(account, Kind.LOGIN));
         data.addProperty("is_verified", account.verified ? 1 : 0);
         return withData("Email found.", data);
     }
@@ -280,7 +280,7 @@ public class StandInServer {
         }
         newPin(token.account, "reset");
         JsonObject data = new JsonObject();
-        data.addProperty("token", newToken(token.account, Kind.RESET).replace("Bearer ", ""));
+        data.addProperty("token", newToken(token.account, Kind.RESET));
         return withData("Reset code sent.", data);
     }
 
@@ -294,7 +294,7 @@ public class StandInServer {
         }
         token.account.pin = null;
         JsonObject data = new JsonObject();
-        data.addProperty("token", newToken(token.account, Kind.PASSWORD).replace("Bearer ", ""));
+        data.addProperty("token", newToken(token.account, Kind.PASSWORD));
         return withData("Reset code verified.", data);
     }
 
@@ -332,7 +332,7 @@ public class StandInServer {
         }
         newPin(account, "sign-up");
         JsonObject data = new JsonObject();
-        data.addProperty("token", newToken(account, Kind.PASSWORD).replace("Bearer ", ""));
+        data.addProperty("token", newToken(account, Kind.PASSWORD));
         return new Reply(201, withData("Passcode sent.", data).body);
     }
 
@@ -517,7 +517,7 @@ public class StandInServer {
     private Reply session(Account account, String deviceId, String deviceName) {
         tokens.values().removeIf(t -> t.account == account && t.kind == Kind.SESSION
                 && deviceId != null && deviceId.equals(t.deviceId));
-        String value = newToken(account, Kind.SESSION).replace("Bearer ", "");
+        String value = newToken(account, Kind.SESSION);
         Token token = tokens.get(value);
         token.deviceId = deviceId;
         token.deviceName = deviceName;
@@ -550,7 +550,7 @@ public class StandInServer {
     private String newToken(Account account, Kind kind) {
         String value = UUID.randomUUID().toString();
         tokens.put(value, new Token(account, kind));
-        return "Bearer " + value;
+        return value;
     }
 
     private void newPin(Account account, String purpose) {

@@ -99,10 +99,7 @@ public class Device {
             Activity started = Robolectric.buildActivity(cls, intent).setup().get();
             idle();
             if (forResult != null && forResult.intent.filterEquals(intent) && started.isFinishing()) {
-                shadow.getNextStartedActivityForResult();
-                shadow.receiveResult(intent, shadowOf(started).getResultCode(),
-                        shadowOf(started).getResultIntent());
-                idle();
+                returnResult(from, started);
             }
             return started;
         } catch (ClassNotFoundException e) {
