@@ -1,4 +1,5 @@
-// Stand-in for Realm: RealmConfiguration. The stand-in keeps one in-memory store per directory.
+// Stand-in for Realm: RealmConfiguration. The stand-in keeps one in-memory store per directory,
+// with the key it was made with.
 package io.realm;
 
 import java.io.File;
@@ -6,14 +7,24 @@ import java.io.File;
 public class RealmConfiguration {
 
     final String path;
+    final byte[] key;
 
-    private RealmConfiguration(String path) {
+    private RealmConfiguration(String path, byte[] key) {
         this.path = path;
+        this.key = key;
     }
 
     public static class Builder {
 
         private File directory;
+        private byte[] key;
+
+        public Builder() {
+            if (Realm.applicationContext == null) {
+                throw new IllegalStateException("Call `Realm.init(Context)` before creating a RealmConfiguration");
+            }
+            directory = Realm.applicationContext.getFilesDir();
+        }
 
         public Builder directory(File directory) {
             this.directory = directory;
@@ -25,11 +36,12 @@ public class RealmConfiguration {
         }
 
         public Builder encryptionKey(byte[] key) {
+            this.key = key;
             return this;
         }
 
         public RealmConfiguration build() {
-            return new RealmConfiguration(new File(directory, "default.realm").getPath());
+            return new RealmConfiguration(new File(directory, "default.realm").getPath(), key);
         }
     }
 }

@@ -51,6 +51,17 @@ public class Device {
         System.clearProperty("google.account");
     }
 
+    /**
+     * Ends the app's process and starts a new one: Realm forgets its start and configuration, the
+     * preferences, key store and stored data stay, and the app's start runs again.
+     */
+    public static void restartProcess() {
+        ReflectionHelpers.setStaticField(io.realm.Realm.class, "applicationContext", null);
+        ReflectionHelpers.setStaticField(io.realm.Realm.class, "defaultConfiguration", null);
+        ReflectionHelpers.setStaticField(PrefsStore.class, "instance", null);
+        RuntimeEnvironment.getApplication().onCreate();
+    }
+
     /** Starts the app from its splash screen and returns the login options screen it opens. */
     public static Activity startApp() {
         return next(launch(com.peldania.parkingbuddy.ui.splashscreen.SplashScreenActivity.class));

@@ -43,10 +43,14 @@ public class StartTest {
     }
 
     @Test
-    public void laterStartWhenLoggedInOpensTheMainScreen() {
+    public void laterStartInANewProcessOpensTheMainScreenWithTheStoredProfile() {
         Device.loginAsSample();
+        Device.restartProcess();
 
-        assertTrue(Device.next(Device.launch(SplashScreenActivity.class)) instanceof MainScreenActivity);
+        Activity main = Device.next(Device.launch(SplashScreenActivity.class));
+        assertTrue(main instanceof MainScreenActivity);
+        AccountTabTest.accountTab(main);
+        assertEquals("Hi, Juan!", ((TextView) main.findViewById(R.id.tvHiName)).getText());
     }
 
     @Test

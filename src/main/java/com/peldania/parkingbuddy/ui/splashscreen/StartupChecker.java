@@ -1,5 +1,6 @@
 package com.peldania.parkingbuddy.ui.splashscreen;
 
+import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -52,18 +53,26 @@ public class StartupChecker {
 	 * branch of checkLoginAndNavigate. Database files go under the app's external files directory.
 	 */
 	private void setupRealm(byte[] key) {
-		RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
-		builder.directory(activity.getExternalFilesDir(null));
-		builder.deleteRealmIfMigrationNeeded();
-		builder.encryptionKey(key);
-		RealmConfiguration config = builder.build();
-
-		Realm.setDefaultConfiguration(config);
+		configureRealm(activity, key);
 
 		PrefsStore.getInstance(activity).setInitialized(true);
 		PrefsStore.getInstance(activity).setTutorialShown(false);
 
 		initSession();
+	}
+
+	/**
+	 * Sets the default database configuration. Every process needs it: the first launch sets it up
+	 * here, later ones from the app's start with the key of keyAlias().
+	 */
+	public static void configureRealm(Context context, byte[] key) {
+		RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
+		builder.directory(context.getExternalFilesDir(null));
+		builder.deleteRealmIfMigrationNeeded();
+		builder.encryptionKey(key);
+		RealmConfiguration config = builder.build();
+
+		Realm.setDefaultConfiguration(config);
 	}
 
 	private void initSession() {
@@ -98,15 +107,18 @@ public class StartupChecker {
 	private KeyStore keyStore;
 	private KeySettingsRepository settingsRepository;
 
-	private void setupKeystore() {
+	/**
+	 * The last alias enumerated wins. If the keystore failed to load, the resulting exception is
+	 * caught and the alias stays empty.
+	 */
+	public static String keyAlias() {
+		KeyStore keyStore = null;
 		try {
 			keyStore = KeyStore.getInstance("AndroidKeyStore");
 			keyStore.load(null);
 		} catch (Exception e) {
 		}
 
-		// The last alias enumerated wins. If the keystore failed to load, the resulting exception
-		// is caught and alias stays empty, so a new key is made below.
 		String alias = "";
 		try {
 			Enumeration<String> aliases = keyStore.aliases();
@@ -116,7 +128,12 @@ public class StartupChecker {
 			}
 		} catch (Exception e) {
 		}
+		return alias;
+	}
 
+	private void setupKeystore() {
+		// With no alias a new key is made below.
+		String alias = keyAlias();
 		if (!TextUtils.isEmpty(alias)) {
 			// The alias string itself is Base64-decoded and passed on as the database key.
 			setupRealm(Base64.decode(alias, Base64.NO_WRAP));
