@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.peldania.parkingbuddy.Device;
 import com.peldania.parkingbuddy.R;
 import com.peldania.parkingbuddy.ui.apptutorial.AppTutorialActivity;
+import com.peldania.parkingbuddy.ui.loginmanualscreen.LoginManualScreenActivity;
+import com.peldania.parkingbuddy.ui.mainscreen.MainScreenActivity;
 import com.peldania.parkingbuddy.ui.registration.signupscreen.SignUpNextScreenActivity;
 import com.peldania.parkingbuddy.ui.registration.signupscreen.SignUpScreenActivity;
 
@@ -88,22 +91,23 @@ public class SignUpTest {
     }
 
     @Test
-    public void guestSignsUpFromTheAccountTab() {
+    public void guestSignsUpFromTheAccountTabAndLogsInAsTheNewAccount() {
         Activity guest = AccountTabTest.guestMainScreen();
         AccountTabTest.accountTab(guest);
         Device.click(guest, R.id.bSignUp);
         Activity signUp = openForm(Device.next(guest));
         submit(signUp, "gina@example.com");
-        verify(signUp, "gina2026xy");
+        Activity manual = Device.next(verify(signUp, "gina2026xy"));
 
-        Activity loginOptions = Device.launch(com.peldania.parkingbuddy.ui.loginoptionsscreen.LoginOptionsScreenActivity.class);
-        Device.click(loginOptions, R.id.rlManualLogin);
-        Activity manual = Device.next(loginOptions);
+        assertTrue(manual instanceof LoginManualScreenActivity);
         type(manual, R.id.etEmailAddress, "gina@example.com");
         Device.click(manual, R.id.bNext);
         type(manual, R.id.etPassword, "gina2026xy");
         Device.click(manual, R.id.bLogin);
-        assertTrue(Device.next(manual) instanceof com.peldania.parkingbuddy.ui.mainscreen.MainScreenActivity);
+        Activity main = Device.next(manual);
+        assertTrue(main instanceof MainScreenActivity);
+        assertEquals(6, AccountTabTest.accountTab(main).getChildCount());
+        assertEquals("Hi, Carla!", ((TextView) main.findViewById(R.id.tvHiName)).getText());
     }
 
     @Test

@@ -54,6 +54,7 @@ public class SignUpNextScreenActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         token = getIntent().getStringExtra("token");
         userIdentifier = token;
+        isFromManualLogin = getIntent().getBooleanExtra("isGuestSignUp", false);
         replaceFragment(getFragmentManager(), R.id.flContent, new SignUpNextScreen01Fragment(), false, null);
     }
 }
