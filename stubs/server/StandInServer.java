@@ -1,10 +1,10 @@
 // Stand-in for the app's REST server (not available here): every endpoint of SetupService and
-// ParkingService, plus "remote_config" for the Firebase Remote Config stand-in, on the JDK's
-// HttpServer with Gson. State lives in memory: accounts by email with password and verified flag,
+// ParkingService, plus "remote_config" for the Firebase Remote Config stand-in and the FAQ page
+// "faqs_page", on the JDK's HttpServer with Gson. State lives in memory: accounts by email with password and verified flag,
 // guest accounts per device, Facebook ids and Google emails, bearer tokens per device session, and
-// favourites per account. Parking spaces, remote config values and a sample account come from
-// standin-data.json. Each PIN is generated per request and written to the log (standard output and
-// the log list), where a tester reads it.
+// favourites per account. Parking spaces, FAQs, remote config values and a sample account come
+// from standin-data.json. Each PIN is generated per request and written to the log (standard
+// output and the log list), where a tester reads it.
 package server;
 
 import com.google.gson.Gson;
@@ -74,6 +74,8 @@ public class StandInServer {
     static class Reply {
         final int code;
         final JsonObject body;
+        /** A page sent instead of the body, which then only goes to the log. */
+        String html;
 
         Reply(int code, JsonObject body) {
             this.code = code;
@@ -86,6 +88,7 @@ public class StandInServer {
     private final List<Account> accounts = new ArrayList<>();
     private final Map<String, Token> tokens = new HashMap<>();
     private JsonArray parkings;
+    private JsonArray faqs;
     private int fetchInterval;
     /** The values served to the Firebase Remote Config stand-in. */
     public JsonObject remoteConfig;
@@ -102,6 +105,7 @@ public class StandInServer {
                 StandInServer.class.getResourceAsStream("standin-data.json"), StandardCharsets.UTF_8),
                 JsonObject.class);
         parkings = data.getAsJsonArray("parkings");
+        faqs = data.getAsJsonArray("faqs");
         fetchInterval = data.get("fetch_interval").getAsInt();
         remoteConfig = data.getAsJsonObject("remote_config");
         accounts.clear();
@@ -150,8 +154,10 @@ public class StandInServer {
         }
         System.out.println("[stand-in server] " + exchange.getRequestMethod() + " "
                 + exchange.getRequestURI().getPath() + " -> " + reply.code + " " + gson.toJson(reply.body));
-        byte[] bytes = gson.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        byte[] bytes = (reply.html != null ? reply.html : gson.toJson(reply.body))
+                .getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type",
+                reply.html != null ? "text/html; charset=utf-8" : "application/json");
         exchange.sendResponseHeaders(reply.code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -217,6 +223,8 @@ public class StandInServer {
                 return socialSignUp(q.get("data"), true, token);
             case "POST link_google":
                 return socialSignUp(q.get("data"), false, token);
+            case "GET faqs_page":
+                return faqPage();
             case "GET profile":
                 return profile(account);
             case "PUT profile":
@@ -402,6 +410,18 @@ public class StandInServer {
             }
         }
         return session(account, text(request, "device_id", null), text(request, "device_name", null));
+    }
+
+    private Reply faqPage() {
+        StringBuilder html = new StringBuilder("<html><body>");
+        for (JsonElement element : faqs) {
+            JsonObject faq = element.getAsJsonObject();
+            html.append("<h3>").append(faq.get("question").getAsString()).append("</h3><p>")
+                    .append(faq.get("answer").getAsString()).append("</p>");
+        }
+        Reply reply = new Reply(200, message("FAQ page."));
+        reply.html = html.append("</body></html>").toString();
+        return reply;
     }
 
     private Reply profile(Account account) {

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -27,6 +29,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTabTest {
@@ -77,8 +86,18 @@ public class AccountTabTest {
         assertNotNull(guest.findViewById(R.id.bSignUp));
     }
 
+    /** Fetches the page that the FAQ screen loads, with the headers it sends. */
+    private static String faqPage(Activity faq) throws IOException {
+        ShadowWebView web = shadowOf((WebView) faq.findViewById(R.id.wvFaq));
+        HttpURLConnection connection = (HttpURLConnection) new URL(web.getLastLoadedUrl()).openConnection();
+        web.getLastAdditionalHttpHeaders().forEach(connection::setRequestProperty);
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
     @Test
-    public void loggedInUsersSeeEveryRowAndTheirGreeting() {
+    public void loggedInUsersSeeEveryRowAndTheirGreeting() throws IOException {
         Activity main = Device.loginAsSample();
         ViewGroup rows = accountTab(main);
         assertEquals(6, rows.getChildCount());
@@ -89,7 +108,9 @@ public class AccountTabTest {
         Device.click(tutorial, R.id.bDone);
         assertTrue(tutorial.isFinishing());
         assertTrue(open(main, 1) instanceof AccountAboutUsActivity);
-        assertTrue(open(main, 2) instanceof AccountFaqActivity);
+        Activity faq = open(main, 2);
+        assertTrue(faq instanceof AccountFaqActivity);
+        assertTrue(faqPage(faq).contains("<h3>How do I find a parking space?</h3>"));
         assertTrue(open(main, 3) instanceof AccountDpaActivity);
     }
 

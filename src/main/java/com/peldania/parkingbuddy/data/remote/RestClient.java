@@ -25,12 +25,17 @@ public class RestClient {
     private RestClient() {
         Handler mainHandler = new Handler(Looper.getMainLooper());
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(System.getProperty("parkingbuddy.api.url", BASE_URL))
+                .baseUrl(baseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .callbackExecutor(mainHandler::post)
                 .build();
         setupService = retrofit.create(SetupService.class);
         parkingService = retrofit.create(ParkingService.class);
+    }
+
+    /** The server's address: the production server unless "parkingbuddy.api.url" names another. */
+    public static String baseUrl() {
+        return System.getProperty("parkingbuddy.api.url", BASE_URL);
     }
 
     public static synchronized RestClient getInstance() {

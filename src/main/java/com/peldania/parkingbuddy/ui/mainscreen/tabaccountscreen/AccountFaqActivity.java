@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.peldania.parkingbuddy.R;
+import com.peldania.parkingbuddy.data.remote.RestClient;
 import com.peldania.parkingbuddy.ui.BaseActivity;
 
 import java.util.HashMap;
@@ -89,7 +90,7 @@ public class AccountFaqActivity extends BaseActivity {
         if (bundle != null) {
             Map<String, String> extraHeaders = new HashMap<>();
             extraHeaders.put("Authorization", bundle.getString("token",""));
-            wvFaq.loadUrl("https://mobile.app-server.example/api/v1/mobile/faqs_page",
+            wvFaq.loadUrl(RestClient.baseUrl() + "faqs_page",
                     extraHeaders);
         }
     }
