@@ -1,6 +1,7 @@
 package com.peldania.parkingbuddy.ui.apptutorial;
 
 import android.os.Bundle;
+import android.view.View;
 
 import butterknife.OnClick;
 
@@ -27,6 +28,8 @@ public class AppTutorialActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         isRevisited = getIntent().getBooleanExtra("isRevisitedAppTutorial", false);
+        // Done is the only way on, so the toolbar shows no icon.
+        findViewById(R.id.ivToolbarImage).setVisibility(View.GONE);
     }
 
     @OnClick(R.id.bDone)

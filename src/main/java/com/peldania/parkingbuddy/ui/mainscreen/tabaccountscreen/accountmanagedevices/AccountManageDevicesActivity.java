@@ -77,6 +77,7 @@ public class AccountManageDevicesActivity extends BaseActivity implements Manage
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setToolbarTitle(getString(R.string.title_manage_devices));
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
