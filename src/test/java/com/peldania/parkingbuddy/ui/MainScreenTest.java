@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -73,6 +75,26 @@ public class MainScreenTest {
 
         assertEquals(1, cards().getChildCount());
         assertEquals("City Hall Parking", text((ViewGroup) cards().getChildAt(0), R.id.tvParkingSpaceName));
+    }
+
+    @Test
+    public void mapSearchIsAppliedOnceAndNotAgainAfterTheUserClearsIt() {
+        EditText mapSearch = main.getFragmentManager().findFragmentByTag("map").getView().findViewById(R.id.etSearch);
+        mapSearch.setText("hall");
+        mapSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Device.idle();
+        assertEquals(1, cards().getChildCount());
+
+        android.app.Fragment list = main.getFragmentManager().findFragmentByTag("list");
+        list.getView().findViewById(R.id.ivClearInput).performClick();
+        Device.idle();
+        cards().getChildAt(0).performClick();
+        Activity details = Device.next(main);
+        details.onBackPressed();
+        Device.returnResult(main, details);
+        list.onResume();
+
+        assertEquals(4, cards().getChildCount());
     }
 
     @Test

@@ -180,6 +180,7 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView, 
         // to listTab.
         bottomNavigationView.setSelectedItemId(R.id.menuList);
         ((ListTabFragment) currentTab).restoreSearchText();
+        searchQuery = "";
     }
 
     @Override

@@ -81,7 +81,7 @@ public class DpaActivity extends BaseActivity {
                         + "<br /><br /><b>Cookies and Similar Technologies</b><br />"
                         + "We may collect information about your use of our Services through the use of cookies, pixels or similar technologies. For example, we may use this information to provide or improve our Services, for measurement and analytics to better understand how our services function and are used, or for internal operations. Cookies are small pieces of data that are stored on your mobile phone, computer, or other device.\n"
                         + "Your browser or device may offer you control over the use cookies or other technologies when you use the Services. For example, you may be able to set your browser or device to disable, clear, reset or block the use of cookies or similar technologies.\n"
-                        + "<br /><br /<b>Sharing data with third parties</b><br />"
+                        + "<br /><br /><b>Sharing data with third parties</b><br />"
                         + "To provide and support the services we provide to you, information we collect and receive may be disclosed to third parties in and out of the Philippines as (i) described in this policy, (ii) if you otherwise give your consent, or (iii) if the disclosure is legally required.\n"
                         + "<ul>\n"
                         + "<p>*We may disclose information about you or your use of our Services to service providers or other partners that work on our behalf to support our business (e.g. information processing and storage, provide place recommendations, map thumbnails, and measuring the performance of our App).</p>\n"
