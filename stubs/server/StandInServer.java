@@ -4,7 +4,8 @@
 // guest accounts per device, Facebook ids and Google emails, bearer tokens per device session, and
 // favourites per account. Parking spaces, FAQs, remote config values and a sample account come
 // from standin-data.json. Each PIN is generated per request and written to the log (standard
-// output and the log list), where a tester reads it.
+// output and the log list), where a tester reads it. Fields come from the query or a form body. A
+// test can see each request in "requests" and have one reply cut short through "cutShort".
 package server;
 
 import com.google.gson.Gson;
@@ -93,6 +94,13 @@ public class StandInServer {
     /** The values served to the Firebase Remote Config stand-in. */
     public JsonObject remoteConfig;
     public final List<String> log = new ArrayList<>();
+    /** Each request's method and target (path and query) as it reached the server. */
+    public final List<String> requests = new ArrayList<>();
+    /**
+     * A request such as "POST login_email" whose next reply breaks off after the first bytes of a
+     * compressed body, as when the connection drops mid-reply; null for none.
+     */
+    public String cutShort;
     private HttpServer httpServer;
 
     public StandInServer() {
@@ -111,6 +119,8 @@ public class StandInServer {
         accounts.clear();
         tokens.clear();
         log.clear();
+        requests.clear();
+        cutShort = null;
         for (JsonElement element : data.getAsJsonArray("accounts")) {
             JsonObject fields = element.getAsJsonObject();
             Account account = new Account();
@@ -145,8 +155,21 @@ public class StandInServer {
         try {
             String endpoint = exchange.getRequestURI().getPath().substring(BASE_PATH.length());
             Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+            if (String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).startsWith("application/x-www-form-urlencoded")) {
+                query.putAll(parseQuery(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+            }
             String authorization = exchange.getRequestHeaders().getFirst("Authorization");
             synchronized (this) {
+                requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
+                if ((exchange.getRequestMethod() + " " + endpoint).equals(cutShort)) {
+                    cutShort = null;
+                    exchange.getResponseHeaders().set("Content-Encoding", "gzip");
+                    exchange.sendResponseHeaders(200, 2);
+                    try (OutputStream out = exchange.getResponseBody()) {
+                        out.write(new byte[] {0x1f, (byte) 0x8b});
+                    }
+                    return;
+                }
                 reply = route(exchange.getRequestMethod() + " " + endpoint, query, authorization);
             }
         } catch (RuntimeException e) {

@@ -16,6 +16,9 @@ public class Fragment {
         return null;
     }
 
+    public void onDestroyView() {
+    }
+
     public void setArguments(Bundle arguments) {
         this.arguments = arguments;
     }

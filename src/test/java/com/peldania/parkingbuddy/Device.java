@@ -150,6 +150,12 @@ public class Device {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
+    /** The header of the dialog shown last. */
+    public static String dialogHeader() {
+        return ((android.widget.TextView) dialog().findViewById(com.peldania.parkingbuddy.R.id.tvDialogHeader))
+                .getText().toString();
+    }
+
     public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         idle();

@@ -2,15 +2,23 @@ package com.peldania.parkingbuddy.ui;
 
 import static com.peldania.parkingbuddy.ui.ManualLoginTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.peldania.parkingbuddy.Device;
@@ -36,6 +44,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTabTest {
@@ -111,7 +120,60 @@ public class AccountTabTest {
         Activity faq = open(main, 2);
         assertTrue(faq instanceof AccountFaqActivity);
         assertTrue(faqPage(faq).contains("<h3>How do I find a parking space?</h3>"));
+        WebView page = faq.findViewById(R.id.wvFaq);
+        shadowOf(page).getWebViewClient().onReceivedError(page, new SubresourceRequest(), null);
+        assertEquals(View.VISIBLE, page.getVisibility());
+        assertFalse(faq.isFinishing());
         assertTrue(open(main, 3) instanceof AccountDpaActivity);
+    }
+
+    /** A request for one of the page's images that the WebView failed to load. */
+    private static class SubresourceRequest implements WebResourceRequest {
+        public Uri getUrl() { return Uri.parse(System.getProperty("parkingbuddy.api.url") + "faq.png"); }
+        public boolean isForMainFrame() { return false; }
+        public boolean isRedirect() { return false; }
+        public boolean hasGesture() { return false; }
+        public String getMethod() { return "GET"; }
+        public Map<String, String> getRequestHeaders() { return Map.of(); }
+    }
+
+    /** Drags the list of activity down from its top, as a user pulls to refresh. */
+    private static void pull(Activity activity) {
+        SwipeRefreshLayout refresh = activity.findViewById(R.id.srlRefresh);
+        long now = SystemClock.uptimeMillis();
+        refresh.onInterceptTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        refresh.onInterceptTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, refresh.getHeight(), 0));
+        Device.idle();
+    }
+
+    @Test
+    public void repliesCutShortShowTheGenericErrorAndEachScreenCanRetry() {
+        Activity main = Device.loginAsSample();
+        String generic = main.getString(R.string.dialog_error_title_generic);
+        accountTab(main);
+        Device.click(main, R.id.tvEditProfile);
+        Activity edit = Device.next(main);
+        type(edit, R.id.etFirstName, "Juanito");
+        Device.server.cutShort = "PUT profile";
+        Device.click(edit, R.id.bSubmit);
+        assertEquals(generic, Device.dialogHeader());
+
+        Activity devices = open(main, 4);
+        Device.server.cutShort = "GET devices";
+        pull(devices);
+        assertEquals(generic, Device.dialogHeader());
+        pull(devices);
+        assertEquals(3, Device.server.requests.stream().filter(r -> r.endsWith("/devices")).count());
+
+        Activity logout = open(main, 5);
+        Device.server.cutShort = "POST logout";
+        Device.click(logout, R.id.bConfirm);
+        assertEquals(generic, Device.dialogHeader());
+        Device.click(logout, R.id.tvLogoutAndDeleteAccount);
+        Activity confirm = Device.next(logout);
+        Device.server.cutShort = "POST logout_all_devices";
+        Device.click(confirm, R.id.bConfirm);
+        assertEquals(generic, Device.dialogHeader());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.peldania.parkingbuddy.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -136,5 +137,29 @@ public class LoginOptionsTest {
 
         assertEquals(loginOptions.getString(R.string.dialog_error_title_generic),
                 ((TextView) Device.dialog().findViewById(R.id.tvDialogHeader)).getText().toString());
+
+        // Backing out of the sign-in screen returns no data at all.
+        Device.dialog().dismiss();
+        Device.click(loginOptions, R.id.rlGoogleLogin);
+        shadowOf(loginOptions).receiveResult(shadowOf(loginOptions).getNextStartedActivityForResult().intent,
+                Activity.RESULT_CANCELED, null);
+        assertEquals(loginOptions.getString(R.string.dialog_error_title_generic), Device.dialogHeader());
+    }
+
+    @Test
+    public void repliesCutShortDuringGoogleSignUpShowTheGenericError() {
+        System.setProperty("google.account",
+                "{\"id\":\"g-6\",\"email\":\"eva@example.com\",\"given_name\":\"Eva\",\"family_name\":\"Tan\"}");
+        String generic = loginOptions.getString(R.string.dialog_error_title_generic);
+        Device.server.cutShort = "POST check_gmail";
+        socialLogin(R.id.rlGoogleLogin);
+        assertEquals(generic, Device.dialogHeader());
+
+        Activity dpa = socialLogin(R.id.rlGoogleLogin);
+        agree(dpa);
+        Activity social = Device.next(dpa);
+        Device.server.cutShort = "POST google_signup";
+        Device.click(social, R.id.bSubmit);
+        assertEquals(generic, Device.dialogHeader());
     }
 }

@@ -109,6 +109,33 @@ public class MainScreenTest {
     }
 
     @Test
+    public void favouriteAnsweredAfterTheUserSearchedMarksTheTappedSpace() {
+        tab(R.id.menuList);
+        cards().getChildAt(2).findViewById(R.id.ivIsFavorite).performClick();
+        ((EditText) main.getFragmentManager().findFragmentByTag("list").getView()
+                .findViewById(R.id.etSearch)).setText("greenhills");
+        Device.idle();
+        tab(R.id.menuFavorites);
+
+        assertEquals(1, cards().getChildCount());
+        assertEquals("City Hall Parking", text((ViewGroup) cards().getChildAt(0), R.id.tvParkingSpaceName));
+    }
+
+    @Test
+    public void repliesCutShortShowTheGenericError() {
+        String generic = main.getString(R.string.dialog_error_title_generic);
+        Device.server.cutShort = "GET parkings";
+        tab(R.id.menuMap);
+        assertEquals(generic, Device.dialogHeader());
+
+        tab(R.id.menuList);
+        Device.server.cutShort = "POST favorites";
+        cards().getChildAt(2).findViewById(R.id.ivIsFavorite).performClick();
+        Device.idle();
+        assertEquals(generic, Device.dialogHeader());
+    }
+
+    @Test
     public void mapMarkerOpensTheParkingDetails() {
         MapView map = main.findViewById(R.id.mapView);
         assertEquals(4, map.getChildCount());

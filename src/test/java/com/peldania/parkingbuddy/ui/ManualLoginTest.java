@@ -1,6 +1,7 @@
 package com.peldania.parkingbuddy.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -53,6 +54,7 @@ public class ManualLoginTest {
         Device.click(login, R.id.bLogin);
 
         assertTrue(Device.next(login) instanceof MainScreenActivity);
+        assertFalse(Device.server.requests.toString().contains("parking123"));
         new ProfileRepository().getKeyItem(ProfileObject.ProfileType.FIRST_NAME,
                 item -> assertEquals("Juan", item.getItemValue()));
     }
@@ -100,6 +102,30 @@ public class ManualLoginTest {
         type(login, R.id.etPassword, "newPass2026");
         Device.click(login, R.id.bLogin);
         assertTrue(Device.next(login) instanceof MainScreenActivity);
+        assertFalse(Device.server.requests.toString().contains("newPass2026"));
+    }
+
+    @Test
+    public void repliesCutShortShowTheGenericErrorAndTheUserTriesAgain() {
+        String generic = login.getString(R.string.dialog_error_title_generic);
+        Device.server.cutShort = "POST login_email";
+        enterEmail(login, "juan@example.com");
+        assertEquals(generic, Device.dialogHeader());
+
+        enterEmail(login, "juan@example.com");
+        Device.server.cutShort = "POST login_password";
+        type(login, R.id.etPassword, "parking123");
+        Device.click(login, R.id.bLogin);
+        assertEquals(generic, Device.dialogHeader());
+
+        Device.click(login, R.id.tvForgotPassword);
+        Activity reset = Device.next(login);
+        Device.server.cutShort = "POST login_email";
+        enterEmail(reset, "juan@example.com");
+        assertEquals(generic, Device.dialogHeader());
+        Device.server.cutShort = "POST forgot_password";
+        enterEmail(reset, "juan@example.com");
+        assertEquals(generic, Device.dialogHeader());
     }
 
     @Test

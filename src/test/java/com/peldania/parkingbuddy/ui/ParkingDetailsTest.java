@@ -95,4 +95,13 @@ public class ParkingDetailsTest {
         assertTrue(list[0].isFavorite());
         assertTrue(shadowOf(details).getResultIntent().getIntExtra("timerInterval", -1) > 0);
     }
+
+    @Test
+    public void repliesCutShortShowTheGenericError() {
+        Activity details = details(0);
+        Device.server.cutShort = "POST favorites";
+        Device.click(details, R.id.ivIsFavorite);
+
+        assertEquals(details.getString(R.string.dialog_error_title_generic), Device.dialogHeader());
+    }
 }

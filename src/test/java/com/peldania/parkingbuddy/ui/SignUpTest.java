@@ -3,6 +3,7 @@ package com.peldania.parkingbuddy.ui;
 import static com.peldania.parkingbuddy.ui.ManualLoginTest.lastPin;
 import static com.peldania.parkingbuddy.ui.ManualLoginTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +79,7 @@ public class SignUpTest {
         Activity signUp = openForm(dpa);
         submit(signUp, "carla@example.com");
         Activity next = verify(signUp, "carla2026x");
+        assertFalse(Device.server.requests.toString().contains("carla2026x"));
         Device.returnResult(signUp, next);
         Device.returnResult(dpa, signUp);
         assertEquals(Activity.RESULT_OK, shadowOf(dpa).getResultCode());
@@ -108,6 +110,39 @@ public class SignUpTest {
         assertTrue(main instanceof MainScreenActivity);
         assertEquals(6, AccountTabTest.accountTab(main).getChildCount());
         assertEquals("Hi, Carla!", ((TextView) main.findViewById(R.id.tvHiName)).getText());
+    }
+
+    @Test
+    public void repliesCutShortShowTheGenericErrorAtEachStep() {
+        String generic = login.getString(R.string.dialog_error_title_generic);
+        Device.click(login, R.id.tvSignUp);
+        Activity signUp = openForm(Device.next(login));
+        Device.server.cutShort = "POST signup";
+        submit(signUp, "carla@example.com");
+        assertEquals(generic, Device.dialogHeader());
+
+        submit(signUp, "carla@example.com");
+        Device.dialog().findViewById(R.id.bConfirm).performClick();
+        Activity next = Device.next(signUp);
+        Device.server.cutShort = "POST resend_pin";
+        Device.click(next, R.id.tvResend);
+        assertEquals(generic, Device.dialogHeader());
+
+        String pin = lastPin();
+        int[] boxes = {R.id.etPinCode1, R.id.etPinCode2, R.id.etPinCode3, R.id.etPinCode4};
+        for (int i = 0; i < 4; i++) {
+            type(next, boxes[i], pin.substring(i, i + 1));
+        }
+        Device.server.cutShort = "POST validate_pin";
+        Device.click(next, R.id.bNext);
+        assertEquals(generic, Device.dialogHeader());
+
+        Device.click(next, R.id.bNext);
+        type(next, R.id.etNewPassword, "carla2026x");
+        type(next, R.id.etConfirmPassword, "carla2026x");
+        Device.server.cutShort = "POST update_password";
+        Device.click(next, R.id.bSubmit);
+        assertEquals(generic, Device.dialogHeader());
     }
 
     @Test

@@ -40,6 +40,7 @@ import com.google.gson.Gson;
 import d.f.support.PrefsStore;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Arrays;
@@ -87,6 +88,11 @@ public class LoginOptionsScreenActivity extends BaseActivity implements LoginOpt
             BufferedReader reader = new BufferedReader(new InputStreamReader(listStream));
             Gson jsonConverter = new Gson();
             this.tutorialList = jsonConverter.fromJson(reader, OnBoardingTutorialList.class);
+            try {
+                reader.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         @Override
@@ -151,8 +157,8 @@ public class LoginOptionsScreenActivity extends BaseActivity implements LoginOpt
                     handleGoogleSignInResult(task);
                 } else {
 
-                    // Check if the failure is reported as a network error
-                    if(!data.getExtras().isEmpty() && data.getExtras().get("googleSignInStatus") != null){
+                    // Check if the failure is reported as a network error; backing out brings no data
+                    if(data != null && data.getExtras() != null && !data.getExtras().isEmpty() && data.getExtras().get("googleSignInStatus") != null){
                         if(data.getExtras().get("googleSignInStatus").toString().contains("NETWORK_ERROR")){
                             hideLoading();
                             return;
@@ -259,7 +265,7 @@ public class LoginOptionsScreenActivity extends BaseActivity implements LoginOpt
             public void onError(FacebookException exception) {
                 // Matched by substring; only this message gets the no-internet dialog, every other
                 // error the generic one.
-                if (exception.getMessage().contains("Network is unreachable")) {
+                if (String.valueOf(exception.getMessage()).contains("Network is unreachable")) {
                     hideLoading();
                 } else {
                     showError();

@@ -17,12 +17,6 @@ import com.peldania.parkingbuddy.data.local.model.OnBoardingTutorialItem;
 import com.peldania.parkingbuddy.data.local.model.OnBoardingTutorialList;
 
 public class OnBoardingTutorialFragment extends Fragment {
-    /**
-     * Static, not in the arguments, so every instance reads the list from the most recent
-     * newInstance call.
-     */
-    private static OnBoardingTutorialList tutorials;
-
     private Unbinder unbinder;
 
     @BindView(R.id.tvHeader)
@@ -34,11 +28,12 @@ public class OnBoardingTutorialFragment extends Fragment {
     public static OnBoardingTutorialFragment newInstance(int index, OnBoardingTutorialList tutorialList) {
         OnBoardingTutorialFragment fragment = new OnBoardingTutorialFragment();
         Bundle args = new Bundle();
-        // Only the index goes into the arguments.
+        // The page's own header and message go into the arguments, so a recreated page keeps them.
         args.putInt("index", index);
+        OnBoardingTutorialItem tutorial = tutorialList.getList().get(index);
+        args.putString("header", tutorial.getHeader());
+        args.putString("message", tutorial.getMessage());
         fragment.setArguments(args);
-
-        tutorials = tutorialList;
         return fragment;
     }
 
@@ -48,12 +43,15 @@ public class OnBoardingTutorialFragment extends Fragment {
         unbinder = ButterKnife.bind(this, root);
 
         Bundle args = getArguments();
-        int index = args.getInt("index");
-        // The index must be below the list size; the pager only asks for indices under getCount().
-        OnBoardingTutorialItem tutorial = tutorials.getList().get(index);
-        tvHeader.setText(tutorial.getHeader());
-        tvMessage.setText(tutorial.getMessage());
+        tvHeader.setText(args.getString("header"));
+        tvMessage.setText(args.getString("message"));
 
         return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 }

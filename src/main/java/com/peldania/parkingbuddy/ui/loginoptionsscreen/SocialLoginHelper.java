@@ -106,10 +106,10 @@ public class SocialLoginHelper {
                 // Failures are sorted by matching text in the exception messages. An unreachable
                 // network only hides the loading state, a timeout or "failed to connect" keeps it
                 // shown, and anything else shows an error.
-                if (t.getCause() != null && t.getCause().getMessage().contains("ENETUNREACH (Network is unreachable)")) {
+                if (t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ENETUNREACH (Network is unreachable)")) {
                     //offline error
                     view.hideLoading();
-                } else if ((t.getCause() != null && t.getCause().getMessage().contains("ETIMEDOUT (Connection timed out)")) || t.getMessage().contains("failed to connect")) {
+                } else if ((t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ETIMEDOUT (Connection timed out)")) || String.valueOf(t.getMessage()).contains("failed to connect")) {
                     //timeout error
                     view.showLoading();
                 } else {
@@ -144,10 +144,10 @@ public class SocialLoginHelper {
 
             @Override
             public void onFailure(Call<BaseApi> call, Throwable t) {
-                if (t.getCause() != null && t.getCause().getMessage().contains("ENETUNREACH (Network is unreachable)")) {
+                if (t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ENETUNREACH (Network is unreachable)")) {
                     //offline error
                     view.hideLoading();
-                } else if ((t.getCause() != null && t.getCause().getMessage().contains("ETIMEDOUT (Connection timed out)")) || t.getMessage().contains("failed to connect")) {
+                } else if ((t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ETIMEDOUT (Connection timed out)")) || String.valueOf(t.getMessage()).contains("failed to connect")) {
                     //timeout error
                     view.showLoading();
                 } else {
@@ -238,10 +238,10 @@ public class SocialLoginHelper {
 
             @Override
             public void onFailure(Call<Wrapper<LoginResponse>> call, Throwable t) {
-                if (t.getCause() != null && t.getCause().getMessage().contains("ENETUNREACH (Network is unreachable)")) {
+                if (t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ENETUNREACH (Network is unreachable)")) {
                     //offline error
                     view.hideLoading();
-                } else if ((t.getCause() != null && t.getCause().getMessage().contains("ETIMEDOUT (Connection timed out)")) || t.getMessage().contains("failed to connect")) {
+                } else if ((t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ETIMEDOUT (Connection timed out)")) || String.valueOf(t.getMessage()).contains("failed to connect")) {
                     //timeout error
                     view.showLoading();
                 } else {
@@ -318,10 +318,10 @@ public class SocialLoginHelper {
 
             @Override
             public void onFailure(Call<Wrapper<LoginResponse>> call, Throwable t) {
-                if (t.getCause() != null && t.getCause().getMessage().contains("ENETUNREACH (Network is unreachable)")) {
+                if (t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ENETUNREACH (Network is unreachable)")) {
                     //offline error
                     view.hideLoading();
-                } else if ((t.getCause() != null && t.getCause().getMessage().contains("ETIMEDOUT (Connection timed out)")) || t.getMessage().contains("failed to connect")) {
+                } else if ((t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ETIMEDOUT (Connection timed out)")) || String.valueOf(t.getMessage()).contains("failed to connect")) {
                     //timeout error
                     view.showLoading();
                 } else {
@@ -392,10 +392,10 @@ public class SocialLoginHelper {
 
             @Override
             public void onFailure(Call<Wrapper<LoginResponse>> call, Throwable t) {
-                if (t.getCause() != null && t.getCause().getMessage().contains("ENETUNREACH (Network is unreachable)")) {
+                if (t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ENETUNREACH (Network is unreachable)")) {
                     //offline error
                     view.hideLoading();
-                } else if ((t.getCause() != null && t.getCause().getMessage().contains("ETIMEDOUT (Connection timed out)")) || t.getMessage().contains("failed to connect")) {
+                } else if ((t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ETIMEDOUT (Connection timed out)")) || String.valueOf(t.getMessage()).contains("failed to connect")) {
                     //timeout error
                     view.showLoading();
                 } else {
@@ -464,10 +464,10 @@ public class SocialLoginHelper {
 
             @Override
             public void onFailure(Call<Wrapper<LoginResponse>> call, Throwable t) {
-                if (t.getCause() != null && t.getCause().getMessage().contains("ENETUNREACH (Network is unreachable)")) {
+                if (t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ENETUNREACH (Network is unreachable)")) {
                     //offline error
                     view.hideLoading();
-                } else if ((t.getCause() != null && t.getCause().getMessage().contains("ETIMEDOUT (Connection timed out)")) || t.getMessage().contains("failed to connect")) {
+                } else if ((t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ETIMEDOUT (Connection timed out)")) || String.valueOf(t.getMessage()).contains("failed to connect")) {
                     //timeout error
                     view.showLoading();
                 } else {

@@ -111,9 +111,9 @@ public class MainScreenPresenterImpl implements MainScreenPresenter {
                 // Failures are sorted by message text into unreachable network, timeout, or
                 // generic error. Because of operator precedence, "failed to connect" in the
                 // top-level message counts as a timeout even when there is no cause.
-                if (t.getCause() != null && t.getCause().getMessage().contains("ENETUNREACH (Network is unreachable)")) {
+                if (t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ENETUNREACH (Network is unreachable)")) {
                     view.hideLoading();
-                } else if (t.getCause() != null && t.getCause().getMessage().contains("ETIMEDOUT (Connection timed out)") || t.getMessage().contains("failed to connect")) {
+                } else if (t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ETIMEDOUT (Connection timed out)") || String.valueOf(t.getMessage()).contains("failed to connect")) {
                     view.showLoading();
                 } else {
                     view.showError();

@@ -10,6 +10,8 @@ import com.peldania.parkingbuddy.data.remote.model.response.UserDeviceListItem;
 import java.util.Map;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
@@ -195,8 +197,9 @@ public interface SetupService {
      * @return An object that contains any error
      * reply and/or success reply
      */
+    @FormUrlEncoded
     @POST("login_password")
-    Call<Wrapper<LoginResponse>> loginPassword(@Query("password") String password,
+    Call<Wrapper<LoginResponse>> loginPassword(@Field("password") String password,
                                                @Query("token") String authenticationToken,
                                                @Query("device_id") String deviceId,
                                                @Query("device_type") String deviceType,
@@ -280,10 +283,11 @@ public interface SetupService {
      * @return Error object for checking received message from
      * the servers
      */
+    @FormUrlEncoded
     @POST("update_password")
     Call<BaseApi> updatePassword(@Header("Authorization") String authenticationToken,
-                                 @Query("password") String password,
-                                 @Query("c_password") String confirmedPassword);
+                                 @Field("password") String password,
+                                 @Field("c_password") String confirmedPassword);
 
     /**
      * Checks the PIN typed by the user for the

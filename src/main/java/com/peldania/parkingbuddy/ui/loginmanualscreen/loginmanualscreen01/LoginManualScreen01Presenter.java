@@ -47,12 +47,12 @@ public class LoginManualScreen01Presenter {
                         // timeout or "failed to connect", and everything else is generic. Because
                         // && binds tighter than ||, "failed to connect" is checked even when there
                         // is no cause.
-                        if (t.getCause() != null && t.getCause().getMessage().contains(
+                        if (t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains(
                                 "ENETUNREACH (Network is unreachable)")) {
                             view.hideLoading();
-                        } else if (t.getCause() != null && t.getCause()
-                                .getMessage().contains("ETIMEDOUT (Connection timed out)")
-                                || t.getMessage().contains("failed to connect")) {
+                        } else if (t.getCause() != null && String.valueOf(t.getCause()
+                                .getMessage()).contains("ETIMEDOUT (Connection timed out)")
+                                || String.valueOf(t.getMessage()).contains("failed to connect")) {
                             view.showLoading();
                         } else {
                             view.showError();
@@ -103,12 +103,12 @@ public class LoginManualScreen01Presenter {
         setupService.checkEmailAddress(emailAddress).enqueue(new Callback<Wrapper<LoginResponse>>() {
             @Override
             public void onFailure(Call<Wrapper<LoginResponse>> call, Throwable t) {
-                if (t.getCause() != null && t.getCause().getMessage().contains(
+                if (t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains(
                         "ENETUNREACH (Network is unreachable)")) {
                     view.hideLoading();
-                } else if (t.getCause() != null && t.getCause()
-                        .getMessage().contains("ETIMEDOUT (Connection timed out)")
-                        || t.getMessage().contains("failed to connect")) {
+                } else if (t.getCause() != null && String.valueOf(t.getCause()
+                        .getMessage()).contains("ETIMEDOUT (Connection timed out)")
+                        || String.valueOf(t.getMessage()).contains("failed to connect")) {
                     view.showLoading();
                 } else {
                     view.showError();

@@ -113,10 +113,10 @@ public class LoginManualScreen02Presenter {
                         // to hideLoading, a timeout or "failed to connect" leads to showLoading,
                         // and anything else leads to showError.
                         if (t.getCause() != null &&
-                                t.getCause().getMessage().contains("ENETUNREACH (Network is unreachable)")) {
+                                String.valueOf(t.getCause().getMessage()).contains("ENETUNREACH (Network is unreachable)")) {
                             view.hideLoading();
                         } else if ((t.getCause() != null &&
-                                t.getCause().getMessage().contains("ETIMEDOUT (Connection timed out)")) || t.getMessage().contains("failed to connect")) {
+                                String.valueOf(t.getCause().getMessage()).contains("ETIMEDOUT (Connection timed out)")) || String.valueOf(t.getMessage()).contains("failed to connect")) {
                             view.showLoading();
                         } else {
                             view.showError();
@@ -210,11 +210,11 @@ public class LoginManualScreen02Presenter {
             @Override
             public void onFailure(Call<Wrapper<FetchProfileResponse>> call, Throwable t) {
                 // The failure classification is the same as in login.
-                if (t.getCause() != null && t.getCause().getMessage().contains("ENETUNREACH (Network is " +
+                if (t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ENETUNREACH (Network is " +
                         "unreachable)")) {
                     view.hideLoading();
                 } else if ((t.getCause() != null &&
-                        t.getCause().getMessage().contains("ETIMEDOUT (Connection timed out)")) || t.getMessage().contains("failed to connect")) {
+                        String.valueOf(t.getCause().getMessage()).contains("ETIMEDOUT (Connection timed out)")) || String.valueOf(t.getMessage()).contains("failed to connect")) {
                     view.showLoading();
                 } else {
                     view.showError();

@@ -57,11 +57,11 @@ public class GuestLoginPresenterImpl implements GuestLoginPresenter {
             @Override
             public void onFailure(Call<Wrapper<LoginResponse>> call, Throwable t) {
                 // Tell apart no network, timeout and other failures by the exception messages
-                if (t.getCause() != null && t.getCause().getMessage().contains("ENETUNREACH (Network is unreachable)")) {
+                if (t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ENETUNREACH (Network is unreachable)")) {
                     view.hideLoading();
                 } else if (t.getCause() != null &&
-                        t.getCause().getMessage().contains("ETIMEDOUT (Connection timed out)") ||
-                        t.getMessage().contains("failed to connect")) {
+                        String.valueOf(t.getCause().getMessage()).contains("ETIMEDOUT (Connection timed out)") ||
+                        String.valueOf(t.getMessage()).contains("failed to connect")) {
                     view.showLoading();
                 } else {
                     view.showError();

@@ -159,11 +159,11 @@ public class LoginSocialPresenterImpl implements LoginSocialPresenter {
             public void onFailure(Call<Wrapper<LoginResponse>> call, Throwable t) {
                 // && binds tighter than ||, so "failed to connect" in the top-level message counts
                 // as a timeout even when there is no cause.
-                if (t.getCause() != null && t.getCause().getMessage().contains("ENETUNREACH (Network is unreachable)")) {
+                if (t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ENETUNREACH (Network is unreachable)")) {
                     view.hideLoading();
                 } else if (t.getCause() != null &&
-                        t.getCause().getMessage().contains("ETIMEDOUT (Connection timed out)") ||
-                        t.getMessage().contains("failed to connect")) {
+                        String.valueOf(t.getCause().getMessage()).contains("ETIMEDOUT (Connection timed out)") ||
+                        String.valueOf(t.getMessage()).contains("failed to connect")) {
                     view.showLoading();
                 } else {
                     view.showError();
@@ -239,11 +239,11 @@ public class LoginSocialPresenterImpl implements LoginSocialPresenter {
             public void onFailure(Call<Wrapper<LoginResponse>> call, Throwable t) {
                 // && binds tighter than ||, so "failed to connect" alone counts as a timeout even
                 // with no cause.
-                if (t.getCause() != null && t.getCause().getMessage().contains("ENETUNREACH (Network is unreachable)")) {
+                if (t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ENETUNREACH (Network is unreachable)")) {
                     view.hideLoading();
                 } else if (t.getCause() != null &&
-                        t.getCause().getMessage().contains("ETIMEDOUT (Connection timed out)") ||
-                        t.getMessage().contains("failed to connect")) {
+                        String.valueOf(t.getCause().getMessage()).contains("ETIMEDOUT (Connection timed out)") ||
+                        String.valueOf(t.getMessage()).contains("failed to connect")) {
                     view.showLoading();
                 } else {
                     view.showError();

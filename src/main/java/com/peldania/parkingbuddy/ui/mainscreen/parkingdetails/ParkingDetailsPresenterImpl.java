@@ -79,10 +79,10 @@ public class ParkingDetailsPresenterImpl
                 // Failures are told apart by message text. An unreachable network only hides the
                 // loading indicator; a timeout or "failed to connect" keeps it showing; anything
                 // else shows the error.
-                if (throwable.getCause() != null && throwable.getCause().getMessage().contains("ENETUNREACH (Network is unreachable)")) {
+                if (throwable.getCause() != null && String.valueOf(throwable.getCause().getMessage()).contains("ENETUNREACH (Network is unreachable)")) {
                     // network is not reachable
                     view.hideLoading();
-                } else if ((throwable.getCause() != null && throwable.getCause().getMessage().contains("ETIMEDOUT (Connection timed out)")) || throwable.getMessage().contains("failed to connect")) {
+                } else if ((throwable.getCause() != null && String.valueOf(throwable.getCause().getMessage()).contains("ETIMEDOUT (Connection timed out)")) || String.valueOf(throwable.getMessage()).contains("failed to connect")) {
                     // connection timed out
                     view.showLoading();
                 } else {
@@ -117,10 +117,10 @@ public class ParkingDetailsPresenterImpl
 
             @Override
             public void onFailure(Call<BaseApi> call, Throwable throwable) {
-                if (throwable.getCause() != null && throwable.getCause().getMessage().contains("ENETUNREACH (Network is unreachable)")) {
+                if (throwable.getCause() != null && String.valueOf(throwable.getCause().getMessage()).contains("ENETUNREACH (Network is unreachable)")) {
                     // network is not reachable
                     view.hideLoading();
-                } else if ((throwable.getCause() != null && throwable.getCause().getMessage().contains("ETIMEDOUT (Connection timed out)")) || throwable.getMessage().contains("failed to connect")) {
+                } else if ((throwable.getCause() != null && String.valueOf(throwable.getCause().getMessage()).contains("ETIMEDOUT (Connection timed out)")) || String.valueOf(throwable.getMessage()).contains("failed to connect")) {
                     // connection timed out
                     view.showLoading();
                 } else {
@@ -154,10 +154,10 @@ public class ParkingDetailsPresenterImpl
 
                     @Override
                     public void onFailure(Call<BaseApi> call, Throwable throwable) {
-                        if (throwable.getCause() != null && throwable.getCause().getMessage().contains("ENETUNREACH (Network is unreachable)")) {
+                        if (throwable.getCause() != null && String.valueOf(throwable.getCause().getMessage()).contains("ENETUNREACH (Network is unreachable)")) {
                             // network is not reachable
                             view.hideLoading();
-                        } else if ((throwable.getCause() != null && throwable.getCause().getMessage().contains("ETIMEDOUT (Connection timed out)")) || throwable.getMessage().contains("failed to connect")) {
+                        } else if ((throwable.getCause() != null && String.valueOf(throwable.getCause().getMessage()).contains("ETIMEDOUT (Connection timed out)")) || String.valueOf(throwable.getMessage()).contains("failed to connect")) {
                             // connection timed out
                             view.showLoading();
                         } else {
@@ -190,10 +190,10 @@ public class ParkingDetailsPresenterImpl
 
             @Override
             public void onFailure(Call<BaseApi> call, Throwable throwable) {
-                if (throwable.getCause() != null && throwable.getCause().getMessage().contains("ENETUNREACH (Network is unreachable)")) {
+                if (throwable.getCause() != null && String.valueOf(throwable.getCause().getMessage()).contains("ENETUNREACH (Network is unreachable)")) {
                     // network is not reachable
                     view.hideLoading();
-                } else if ((throwable.getCause() != null && throwable.getCause().getMessage().contains("ETIMEDOUT (Connection timed out)")) || throwable.getMessage().contains("failed to connect")) {
+                } else if ((throwable.getCause() != null && String.valueOf(throwable.getCause().getMessage()).contains("ETIMEDOUT (Connection timed out)")) || String.valueOf(throwable.getMessage()).contains("failed to connect")) {
                     // connection timed out
                     view.showLoading();
                 } else {

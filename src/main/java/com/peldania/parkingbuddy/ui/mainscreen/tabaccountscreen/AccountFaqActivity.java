@@ -64,6 +64,10 @@ public class AccountFaqActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                // Only the page itself failing hides it; a failed image or script leaves it shown.
+                if (!request.isForMainFrame()) {
+                    return;
+                }
 
                 wvFaq.setVisibility(View.GONE);
 

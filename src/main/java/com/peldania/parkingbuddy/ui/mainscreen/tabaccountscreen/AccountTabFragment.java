@@ -20,6 +20,7 @@ import com.peldania.parkingbuddy.ui.mainscreen.MainScreenActivity;
 import com.google.gson.Gson;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.List;
@@ -52,6 +53,11 @@ public class AccountTabFragment extends BaseFragment {
         BufferedReader reader = new BufferedReader(new InputStreamReader(is));
         Gson jsonConverter = new Gson();
         settingList = jsonConverter.fromJson(reader, AccountSettingList.class);
+        try {
+            reader.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
         List<AccountSettingItem> list = settingList.getList();
         // Guests only get the items that don't require a login

@@ -22,7 +22,7 @@ public class FavoritePresenter implements FavoriteActions {
   }
 
   @Override
-  public void addFavorite(final int position, String token, String parkingUuid) {
+  public void addFavorite(String token, final String parkingUuid) {
     parkingService.saveAsFavorite(token, parkingUuid)
             .enqueue(new Callback<BaseApi>() {
               @Override
@@ -33,7 +33,7 @@ public class FavoritePresenter implements FavoriteActions {
                 switch (responseCode) {
                   case 200:
                   case 201:
-                    view.onFavoriteUpdated(position,true);
+                    view.onFavoriteUpdated(parkingUuid,true);
                     break;
                   case 422:
                     break;
@@ -47,9 +47,9 @@ public class FavoritePresenter implements FavoriteActions {
               public void onFailure(Call<BaseApi> call, Throwable t) {
                 // Failures are sorted by message text. An unreachable network goes to hideLoading,
                 // which shows the no-internet dialog.
-                if (t.getCause() != null && t.getCause().getMessage().contains("ENETUNREACH (Network is unreachable)")) {
+                if (t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ENETUNREACH (Network is unreachable)")) {
                   view.hideLoading();
-                } else if(t.getCause() != null && t.getCause().getMessage().contains("ETIMEDOUT (Connection timed out)") || t.getMessage().contains("failed to connect")) {
+                } else if(t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ETIMEDOUT (Connection timed out)") || String.valueOf(t.getMessage()).contains("failed to connect")) {
                   view.showLoading();
                 } else {
                   view.showError();
@@ -62,7 +62,7 @@ public class FavoritePresenter implements FavoriteActions {
    * Handled the same way as addFavorite, except that success reports isAdd as false.
    */
   @Override
-  public void removeFavorite(final int position, String token, String parkingUuid) {
+  public void removeFavorite(String token, final String parkingUuid) {
     parkingService.removeAsFavorite(token, parkingUuid)
             .enqueue(new Callback<BaseApi>() {
               @Override
@@ -71,7 +71,7 @@ public class FavoritePresenter implements FavoriteActions {
                 switch (responseCode) {
                   case 200:
                   case 201:
-                    view.onFavoriteUpdated(position,false);
+                    view.onFavoriteUpdated(parkingUuid,false);
                     break;
                   case 422:
                     break;
@@ -83,9 +83,9 @@ public class FavoritePresenter implements FavoriteActions {
 
               @Override
               public void onFailure(Call<BaseApi> call, Throwable t) {
-                if (t.getCause() != null && t.getCause().getMessage().contains("ENETUNREACH (Network is unreachable)")) {
+                if (t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ENETUNREACH (Network is unreachable)")) {
                   view.hideLoading();
-                } else if(t.getCause() != null && t.getCause().getMessage().contains("ETIMEDOUT (Connection timed out)") || t.getMessage().contains("failed to connect")) {
+                } else if(t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ETIMEDOUT (Connection timed out)") || String.valueOf(t.getMessage()).contains("failed to connect")) {
                   view.showLoading();
                 } else {
                   view.showError();

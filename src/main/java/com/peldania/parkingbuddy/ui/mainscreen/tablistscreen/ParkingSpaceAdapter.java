@@ -100,8 +100,7 @@ public class ParkingSpaceAdapter extends RecyclerView.Adapter<ParkingSpaceAdapte
 
   @Override
   public void onBindViewHolder(ViewHolder holder, final int position) {
-    // The click listeners below capture this item and this position, so they always act on what
-    // was bound here.
+    // The click listeners below capture this item, so they always act on what was bound here.
     ParkingSpaceResponseItem item = items.get(position);
 
     holder.tvParkingSpaceName.setText(item.getName());
@@ -138,11 +137,10 @@ public class ParkingSpaceAdapter extends RecyclerView.Adapter<ParkingSpaceAdapte
         updateFavoriteIcon(item.isFavorite(), holder.ivIsFavorite);
 
         if(isFavoriting) {
-          // This is the bind-time index. It is passed back in onFavoriteUpdated to locate the
-          // item.
-          favoritePresenter.addFavorite(position, activity.token, item.getParkingUuid());
+          // The uuid is passed back in onFavoriteUpdated to locate the item.
+          favoritePresenter.addFavorite(activity.token, item.getParkingUuid());
         } else {
-          favoritePresenter.removeFavorite(position, activity.token, item.getParkingUuid());
+          favoritePresenter.removeFavorite(activity.token, item.getParkingUuid());
         }
       }
     });
@@ -234,11 +232,14 @@ public class ParkingSpaceAdapter extends RecyclerView.Adapter<ParkingSpaceAdapte
   }
 
   @Override
-  public void onFavoriteUpdated(final int position, boolean isAdd) {
-    // Finds the same item in the activity's list. If indexOf returns -1, the get call throws.
-    int itemIndex = activity.parkingSpaces.indexOf(items.get(position));
-    activity.parkingSpaces.get(itemIndex).setAsFavorite(isAdd);
-    items.get(position).setAsFavorite(isAdd);
+  public void onFavoriteUpdated(final String parkingUuid, boolean isAdd) {
+    // Finds the space by its uuid in the activity's list, whose items the rows show, so a list
+    // refreshed or filtered while the request was out still flags the right space.
+    for (ParkingSpaceResponseItem item : activity.parkingSpaces) {
+      if (item.getParkingUuid().equals(parkingUuid)) {
+        item.setAsFavorite(isAdd);
+      }
+    }
 
     // Rebinds all rows so the favorite icon shows the new state.
     notifyDataSetChanged();

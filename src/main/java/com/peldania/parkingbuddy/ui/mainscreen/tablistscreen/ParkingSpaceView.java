@@ -4,7 +4,7 @@ import com.peldania.parkingbuddy.ui.BaseView;
 
 interface ParkingSpaceView extends BaseView<FavoriteActions> {
   /**
-   * Called only on 200 or 201. isAdd tells whether the item became a favorite.
+   * Called only on 200 or 201 with the space's uuid. isAdd tells whether it became a favorite.
    */
-  void onFavoriteUpdated(int position, boolean isAdd);
+  void onFavoriteUpdated(String parkingUuid, boolean isAdd);
 }

@@ -67,8 +67,7 @@ public class SignUpPresenter {
                         break;
 
                     // Form errors are shown only when the message is exactly "Validation Error".
-                    // For any other 422 message, and for an unreadable body, no view callback
-                    // runs.
+                    // Any other 422 message, and an unreadable body, show the generic error.
                     case 422:
                         Gson converter = new Gson();
                         try {
@@ -76,9 +75,12 @@ public class SignUpPresenter {
                                     SignUpErrorResponse.class);
                             if(error.getMessage().equals("Validation Error")) {
                                 view.showFormErrors(error.getErrorList());
+                            } else {
+                                view.showError();
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            view.showError();
                         }
                         break;
 
@@ -92,10 +94,10 @@ public class SignUpPresenter {
                 // Failures are told apart only by message text. An unreachable network goes to
                 // hideLoading, a timeout or "failed to connect" goes to showLoading, and anything
                 // else goes to showError.
-                if (t.getCause() != null && t.getCause().getMessage().contains("ENETUNREACH (Network is unreachable)")) {
+                if (t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ENETUNREACH (Network is unreachable)")) {
                     view.hideLoading();
                 }
-                else if ((t.getCause() != null && t.getCause().getMessage().contains("ETIMEDOUT (Connection timed out)")) || t.getMessage().contains("failed to connect")) {
+                else if ((t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ETIMEDOUT (Connection timed out)")) || String.valueOf(t.getMessage()).contains("failed to connect")) {
                     view.showLoading();
                 }
                 else{
@@ -143,9 +145,12 @@ public class SignUpPresenter {
                                     SignUpErrorResponse.class);
                             if(error.getMessage().equals("Validation Error")) {
                                 view.showFormErrors(error.getErrorList());
+                            } else {
+                                view.showError();
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            view.showError();
                         }
                         break;
 
@@ -156,10 +161,10 @@ public class SignUpPresenter {
 
             @Override
             public void onFailure(Call<Wrapper<LoginResponse>> call, Throwable t) {
-                if (t.getCause() != null && t.getCause().getMessage().contains("ENETUNREACH (Network is unreachable)")) {
+                if (t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ENETUNREACH (Network is unreachable)")) {
                     view.hideLoading();
                 }
-                else if ((t.getCause() != null && t.getCause().getMessage().contains("ETIMEDOUT (Connection timed out)")) || t.getMessage().contains("failed to connect")) {
+                else if ((t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ETIMEDOUT (Connection timed out)")) || String.valueOf(t.getMessage()).contains("failed to connect")) {
                     view.showLoading();
                 }
                 else{

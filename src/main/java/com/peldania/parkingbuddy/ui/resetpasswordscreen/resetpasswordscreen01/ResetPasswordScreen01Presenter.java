@@ -78,13 +78,13 @@ public class ResetPasswordScreen01Presenter implements ResetPasswordPresenter {
                 // message even when there is no cause. Changed wording falls through to the
                 // generic error.
                 if (t.getCause() != null
-                    && t.getCause().getMessage().contains("ENETUNREACH (Network is unreachable)")) {
+                    && String.valueOf(t.getCause().getMessage()).contains("ENETUNREACH (Network is unreachable)")) {
                   view.hideLoading();
                 } else if (t.getCause() != null
-                        && t.getCause()
-                            .getMessage()
+                        && String.valueOf(t.getCause()
+                            .getMessage())
                             .contains("ETIMEDOUT (Connection timed out)")
-                    || t.getMessage().contains("failed to connect")) {
+                    || String.valueOf(t.getMessage()).contains("failed to connect")) {
                   view.showLoading();
                 } else {
                   view.showError();
@@ -133,11 +133,11 @@ public class ResetPasswordScreen01Presenter implements ResetPasswordPresenter {
                 // Same failure sorting as in submitEmail, including the operator precedence on the
                 // last check.
                 if (t.getCause() != null &&
-                        t.getCause().getMessage().contains("ENETUNREACH (Network is unreachable)")) {
+                        String.valueOf(t.getCause().getMessage()).contains("ENETUNREACH (Network is unreachable)")) {
                   view.hideLoading();
                 } else if (t.getCause() != null &&
-                        t.getCause().getMessage().contains("ETIMEDOUT (Connection timed out)") ||
-                        t.getMessage().contains("failed to connect")) {
+                        String.valueOf(t.getCause().getMessage()).contains("ETIMEDOUT (Connection timed out)") ||
+                        String.valueOf(t.getMessage()).contains("failed to connect")) {
                   view.showLoading();
                 } else {
                   view.showError();

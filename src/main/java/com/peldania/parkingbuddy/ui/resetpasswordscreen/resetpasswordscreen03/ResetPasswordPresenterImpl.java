@@ -73,11 +73,11 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
             public void onFailure(Call<BaseApi> call, Throwable t) {
 
                 // The failure kind is told apart by the message of the underlying exception
-                if (t.getCause() != null && t.getCause().getMessage().contains("ENETUNREACH (Network is unreachable)")) {
+                if (t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ENETUNREACH (Network is unreachable)")) {
                     view.hideLoading();
 
-                } else if (t.getCause() != null && t.getCause().getMessage().contains("ETIMEDOUT (Connection timed out)") ||
-                        t.getMessage().contains("failed to connect")) {
+                } else if (t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ETIMEDOUT (Connection timed out)") ||
+                        String.valueOf(t.getMessage()).contains("failed to connect")) {
                     view.showLoading();
 
                 } else {

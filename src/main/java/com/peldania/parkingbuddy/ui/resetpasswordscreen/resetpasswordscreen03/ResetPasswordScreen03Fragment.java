@@ -133,6 +133,8 @@ public class ResetPasswordScreen03Fragment extends Fragment implements ResetPass
                 String password = etNewPassword.getText().toString();
 
                 updatePasswordStrength(password);
+                setSubmitEnabled(!TextUtils.isEmpty(password)
+                        && !TextUtils.isEmpty(etConfirmPassword.getText().toString()));
 
             }
         });
@@ -146,9 +148,8 @@ public class ResetPasswordScreen03Fragment extends Fragment implements ResetPass
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Submit is enabled only when both fields are non-empty. This is re-checked only
-                // on edits to the confirmation field, so editing the new password alone leaves the
-                // button as it was.
+                // Submit is enabled only when both fields are non-empty, re-checked on edits to
+                // either field.
                 boolean isAllRequiredFieldFilled = !TextUtils.isEmpty(etNewPassword.getText().toString())
                         && !TextUtils.isEmpty(etConfirmPassword.getText().toString());
 

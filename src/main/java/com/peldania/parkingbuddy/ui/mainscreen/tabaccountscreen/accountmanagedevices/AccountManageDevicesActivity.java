@@ -59,8 +59,10 @@ public class AccountManageDevicesActivity extends BaseActivity implements Manage
 
     @Override
     public void hideLoading() {
-        // A failed request re-enables the buttons so the user can try again.
+        // A failed request re-enables the buttons and stops the refresh spinner so the user can
+        // try again.
         setButtonsEnabled(true);
+        srlRefresh.setRefreshing(false);
         getDialogBuilder().showMessage(
                 getString(R.string.dialog_error_title_no_internet),
                 getString(R.string.dialog_error_message_no_internet));
@@ -69,6 +71,7 @@ public class AccountManageDevicesActivity extends BaseActivity implements Manage
     @Override
     public void showLoading() {
         setButtonsEnabled(true);
+        srlRefresh.setRefreshing(false);
         getDialogBuilder().showMessage(
                 getString(R.string.dialog_error_title_timeout),
                 getString(R.string.dialog_error_message_no_internet));
@@ -171,13 +174,13 @@ public class AccountManageDevicesActivity extends BaseActivity implements Manage
         // Each load swaps in a new adapter instead of updating the old one.
         adapter = new AccountManageDeviceListAdapter(this, listItems);
         rvList.setAdapter(adapter);
-        // Only a successful load stops the refresh spinner here.
         srlRefresh.setRefreshing(false);
     }
 
     @Override
     public void showError() {
         setButtonsEnabled(true);
+        srlRefresh.setRefreshing(false);
         getDialogBuilder().showMessage(
                 getString(R.string.dialog_error_title_generic),
                 getString(R.string.dialog_error_message_generic));

@@ -43,10 +43,10 @@ public class ManageDevicesPresenterImpl implements ManageDevicesPresenter {
 
                         // Errors are sorted by message text: an unreachable network first, then a
                         // timeout or a failed connect, anything else as a generic error.
-                        if (t.getCause() != null && t.getCause().getMessage().contains("ENETUNREACH (Network is unreachable)"))
+                        if (t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ENETUNREACH (Network is unreachable)"))
                             view.hideLoading();
-                        else if ((t.getCause() != null && t.getCause().getMessage().contains("ETIMEDOUT (Connection timed out)")) ||
-                                t.getMessage().contains("failed to connect"))
+                        else if ((t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ETIMEDOUT (Connection timed out)")) ||
+                                String.valueOf(t.getMessage()).contains("failed to connect"))
                             view.showLoading();
                         else
                             view.showError();
@@ -79,10 +79,10 @@ public class ManageDevicesPresenterImpl implements ManageDevicesPresenter {
                     @Override
                     public void onFailure(Call<ListWrapper<UserDeviceListItem>> call, Throwable t) {
 
-                        if (t.getCause() != null && t.getCause().getMessage().contains("ENETUNREACH (Network is unreachable)"))
+                        if (t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ENETUNREACH (Network is unreachable)"))
                             view.hideLoading();
-                        else if ((t.getCause() != null && t.getCause().getMessage().contains("ETIMEDOUT (Connection timed out)")) ||
-                                t.getMessage().contains("failed to connect"))
+                        else if ((t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ETIMEDOUT (Connection timed out)")) ||
+                                String.valueOf(t.getMessage()).contains("failed to connect"))
                             view.showLoading();
                         else
                             view.showError();

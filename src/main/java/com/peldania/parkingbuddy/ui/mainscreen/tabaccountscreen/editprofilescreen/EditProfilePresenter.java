@@ -87,9 +87,9 @@ public class EditProfilePresenter {
       @Override
       public void onFailure(Call<BaseApi> call, Throwable t) {
         // Choose the error shown from the low-level cause of the failure
-        if (t.getCause() != null && t.getCause().getMessage().contains("ENETUNREACH (Network is unreachable)")) {
+        if (t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ENETUNREACH (Network is unreachable)")) {
           view.hideLoading();
-        } else if (t.getCause() != null && t.getCause().getMessage().contains("ETIMEDOUT (Connection timed out)") || t.getMessage().contains("failed to connect")) {
+        } else if (t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ETIMEDOUT (Connection timed out)") || String.valueOf(t.getMessage()).contains("failed to connect")) {
           view.showLoading();
         } else {
           view.showError();

@@ -58,10 +58,10 @@ public class OtpPresenter {
                 // Failures are told apart only by message text. An unreachable network goes to
                 // hideLoading, a timeout or "failed to connect" goes to showLoading, and anything
                 // else goes to showError.
-                if (t.getCause() != null && t.getCause().getMessage().contains("ENETUNREACH (Network is unreachable)")) {
+                if (t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ENETUNREACH (Network is unreachable)")) {
                     view.hideLoading();
                 }
-                else if ((t.getCause() != null && t.getCause().getMessage().contains("ETIMEDOUT (Connection timed out)")) || t.getMessage().contains("failed to connect")) {
+                else if ((t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ETIMEDOUT (Connection timed out)")) || String.valueOf(t.getMessage()).contains("failed to connect")) {
                     view.showLoading();
                 }
                 else {
@@ -85,8 +85,7 @@ public class OtpPresenter {
                         break;
 
                     // A 422 carries the server's message, which is shown under the pin boxes. If
-                    // the body can't be read, the exception is only printed and no view callback
-                    // runs.
+                    // the body can't be read, the generic error shows.
                     case 422:
                         Gson converter = new Gson();
                         try {
@@ -97,6 +96,7 @@ public class OtpPresenter {
                             view.showPinCodeError(error.getMessage());
                         } catch (IOException e) {
                             e.printStackTrace();
+                            view.showError();
                         }
                         break;
 
@@ -107,10 +107,10 @@ public class OtpPresenter {
 
             @Override
             public void onFailure(Call<BaseApi> call, Throwable t) {
-                if (t.getCause() != null && t.getCause().getMessage().contains("ENETUNREACH (Network is unreachable)")) {
+                if (t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ENETUNREACH (Network is unreachable)")) {
                     view.hideLoading();
                 }
-                else if ((t.getCause() != null && t.getCause().getMessage().contains("ETIMEDOUT (Connection timed out)")) || t.getMessage().contains("failed to connect")) {
+                else if ((t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ETIMEDOUT (Connection timed out)")) || String.valueOf(t.getMessage()).contains("failed to connect")) {
                     view.showLoading();
                 }
                 else {

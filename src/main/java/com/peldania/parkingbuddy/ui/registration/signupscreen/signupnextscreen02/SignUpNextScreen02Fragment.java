@@ -119,6 +119,8 @@ public class SignUpNextScreen02Fragment extends Fragment implements SignUpNextSc
         showFieldError(tilNewPassword, false, "");
         String password = etNewPassword.getText().toString();
         updatePasswordStrength(password);
+        setSubmitEnabled(!TextUtils.isEmpty(password) &&
+            !TextUtils.isEmpty(etConfirmPassword.getText().toString()));
       }
     });
 
@@ -135,8 +137,7 @@ public class SignUpNextScreen02Fragment extends Fragment implements SignUpNextSc
 
       @Override
       public void afterTextChanged(Editable s) {
-        // Submit is enabled only when both fields are non-empty. This is re-evaluated only on
-        // edits to the confirm field, not the new-password field.
+        // Submit is enabled only when both fields are non-empty, re-evaluated on edits to either.
         boolean isEnabled = !TextUtils.isEmpty(etNewPassword.getText().toString()) &&
             !TextUtils.isEmpty(etConfirmPassword.getText().toString());
         setSubmitEnabled(isEnabled);

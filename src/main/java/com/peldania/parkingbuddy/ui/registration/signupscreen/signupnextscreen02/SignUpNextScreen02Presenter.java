@@ -65,12 +65,12 @@ public class SignUpNextScreen02Presenter implements PasswordUpdater {
       public void onFailure(Call<BaseApi> call, Throwable t) {
         // Failures are sorted by message text. Because && binds tighter than ||, a top-level
         // "failed to connect" message reaches showLoading even when there is no cause.
-        if (t.getCause() != null && t.getCause().getMessage().contains("ENETUNREACH (Network is" +
+        if (t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ENETUNREACH (Network is" +
             " unreachable)")) {
           view.hideLoading();
-        } else if (t.getCause() != null && t.getCause().getMessage().contains("ETIMEDOUT " +
+        } else if (t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ETIMEDOUT " +
             "(Connection " +
-            "timed out)") || t.getMessage().contains("failed to connect")) {
+            "timed out)") || String.valueOf(t.getMessage()).contains("failed to connect")) {
           view.showLoading();
         } else view.showError();
       }
