@@ -37,7 +37,7 @@ public class PrefsStore {
 		return this.prefs.getBoolean("pref_r_initialized", false);
 	}
 
-	public boolean isTutorialShown() { 
+	public boolean isTutorialDue() { 
 		return this.prefs.getBoolean("pref_show_tutorial", true);
 	}
 
@@ -57,7 +57,7 @@ public class PrefsStore {
 		this.prefs.edit().putBoolean("pref_r_initialized", value).apply();
 	}
 
-	public void setTutorialShown(boolean value) {
+	public void setTutorialDue(boolean value) {
 		this.prefs.edit().putBoolean("pref_show_tutorial", value).apply();
 	}
 

@@ -37,7 +37,7 @@ public class AppTutorialActivity extends BaseActivity {
         if (isRevisited) {
             finish();
         } else {
-            PrefsStore.getInstance(this).setTutorialShown(false);
+            PrefsStore.getInstance(this).setTutorialDue(false);
             launchActivityClearTask(MainScreenActivity.class);
         }
     }

@@ -281,7 +281,7 @@ public class LoginOptionsScreenActivity extends BaseActivity implements LoginOpt
         vpOnBoardingTutorial.setCurrentItem(0);
 
         // Set false here and before going to main; set true only before the app tutorial.
-        PrefsStore.getInstance(this).setTutorialShown(false);
+        PrefsStore.getInstance(this).setTutorialDue(false);
     }
 
     @Override
@@ -347,7 +347,7 @@ public class LoginOptionsScreenActivity extends BaseActivity implements LoginOpt
     @Override
     public void onLoginToMain() {
         tvLoginLater.setEnabled(true);
-        PrefsStore.getInstance(this).setTutorialShown(false);
+        PrefsStore.getInstance(this).setTutorialDue(false);
         this.launchActivityClearTask(MainScreenActivity.class);
     }
 
@@ -362,7 +362,7 @@ public class LoginOptionsScreenActivity extends BaseActivity implements LoginOpt
     @Override
     public void onLoginToTutorial() {
         tvLoginLater.setEnabled(true);
-        PrefsStore.getInstance(this).setTutorialShown(true);
+        PrefsStore.getInstance(this).setTutorialDue(true);
         // Unlike the main and DPA paths, this launch does not clear the task.
         this.launchActivity(AppTutorialActivity.class);
     }

@@ -56,7 +56,7 @@ public class StartupChecker {
 		configureRealm(activity, key);
 
 		PrefsStore.getInstance(activity).setInitialized(true);
-		PrefsStore.getInstance(activity).setTutorialShown(false);
+		PrefsStore.getInstance(activity).setTutorialDue(false);
 
 		initSession();
 	}
@@ -183,7 +183,7 @@ public class StartupChecker {
 	}
 
 	private void goToHome() {
-		navigateTo(PrefsStore.getInstance(activity).isTutorialShown()
+		navigateTo(PrefsStore.getInstance(activity).isTutorialDue()
 				? AppTutorialActivity.class
 				: MainScreenActivity.class);
 	}

@@ -172,7 +172,7 @@ public class LoginManualScreen02Fragment extends Fragment implements LoginManual
         setLoginEnabled(true);
 
         PrefsStore prefsStore = PrefsStore.getInstance(activity);
-        if (prefsStore.isTutorialShown()) {
+        if (prefsStore.isTutorialDue()) {
             activity.launchActivity(AppTutorialActivity.class);
         } else {
             activity.launchActivityClearTask(MainScreenActivity.class);

@@ -77,7 +77,7 @@ public class LoginManualScreen02Presenter {
                                         // The first-login flag is stored under the tutorial key.
                                         // onLoginSuccess reads it to decide which screen comes
                                         // next.
-                                        prefsStore.setTutorialShown(isFirstLogin);
+                                        prefsStore.setTutorialDue(isFirstLogin);
                                         loadProfile();
                                     }
                                 });
