@@ -115,8 +115,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Shows the loading dialog, sized to its content, while a request runs.
      */
-    public void resizeDialog() {
-        dismissDialog();
+    public void showLoadingDialog() {
+        hideLoadingDialog();
         loadingDialog = dialogHelper.showLoading();
         loadingDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -125,7 +125,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Closes the loading dialog, if one is up; other dialogs stay.
      */
-    public void dismissDialog() {
+    public void hideLoadingDialog() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
             loadingDialog = null;
@@ -137,7 +137,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void showSessionExpiredDialog(KeySettingsRepository keySettingsRepository,
                                          ProfileRepository profileRepository) {
-        dismissDialog();
+        hideLoadingDialog();
         dialogHelper.showMain(getString(R.string.dialog_header_session_expired),
                 getString(R.string.dialog_message_session_expired),
                 v -> logout(keySettingsRepository, profileRepository));
@@ -147,7 +147,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Clears the stored login and profile and returns to the login options screen.
      */
     public void logout(KeySettingsRepository keySettingsRepository, ProfileRepository profileRepository) {
-        dismissDialog();
+        hideLoadingDialog();
         for (KeySettings.ItemType itemType : KeySettings.ItemType.values()) {
             keySettingsRepository.saveKeyItem(itemType, null, null);
         }

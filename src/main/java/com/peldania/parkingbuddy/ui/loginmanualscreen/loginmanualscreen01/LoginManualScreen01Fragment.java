@@ -83,7 +83,7 @@ public class LoginManualScreen01Fragment extends Fragment implements LoginManual
      * Every change of the Next button's state also dismisses any dialog the activity is showing.
      */
     private void setNextButtonState(boolean state) {
-        activity.dismissDialog();
+        activity.hideLoadingDialog();
         bNext.setEnabled(state);
         bNext.setTextColor(state ? Color.WHITE : activity.getResources()
                 .getColor(R.color.colorButtonDisabled));
@@ -143,7 +143,7 @@ public class LoginManualScreen01Fragment extends Fragment implements LoginManual
             // Next is disabled before the request so a second tap can't start another. The view
             // callbacks below re-enable it.
             setNextButtonState(false);
-            activity.resizeDialog();
+            activity.showLoadingDialog();
             presenter.checkEmail(emailAddress);
         }
     }

@@ -111,7 +111,7 @@ public class LoginManualScreen02Fragment extends Fragment implements LoginManual
     private void setLoginEnabled(boolean isEnabled) {
         // Every toggle also dismisses the activity's dialog, whether the button is being enabled
         // or disabled.
-        activity.dismissDialog();
+        activity.hideLoadingDialog();
         bLogin.setEnabled(isEnabled);
         bLogin.setTextColor(isEnabled ? Color.WHITE : activity.getResources().getColor(R.color.colorButtonDisabled));
     }
@@ -130,7 +130,7 @@ public class LoginManualScreen02Fragment extends Fragment implements LoginManual
             // Disabling the button first blocks a second request while this one is in flight. The
             // view callbacks below turn it back on.
             setLoginEnabled(false);
-            activity.resizeDialog();
+            activity.showLoadingDialog();
             presenter.login(etPassword.getText().toString());
         } else {
             showPasswordError(true, errorInvalidPassword);

@@ -47,7 +47,7 @@ public class GuestLoginSelectNavAppActivity extends BaseActivity implements Gues
     @OnClick(R.id.bSubmit)
     public void onSubmitButtonClick() {
         setSubmitEnabled(false);
-        resizeDialog();
+        showLoadingDialog();
 
         // Position 0 maps to google_maps and any other position to waze, so the order of
         // navigation_apps_list must match. The enum name, e.g. "waze", is what gets sent.
@@ -133,11 +133,11 @@ public class GuestLoginSelectNavAppActivity extends BaseActivity implements Gues
     }
 
     /**
-     * Any open dialog is dismissed first, so each result replaces the previous one. Enabled text
-     * is white; disabled text uses colorButtonDisabled.
+     * The loading dialog is closed first, so each result replaces it. Enabled text is white;
+     * disabled text uses colorButtonDisabled.
      */
     private void setSubmitEnabled(boolean enabled) {
-        dismissDialog();
+        hideLoadingDialog();
 
         bSubmit.setEnabled(enabled);
 

@@ -55,7 +55,7 @@ public class LoginSocialActivity extends BaseActivity implements LoginSocialView
     @OnClick(R.id.bSubmit)
     public void onSubmitButtonClick() {
         setSubmitEnabled(false);
-        resizeDialog();
+        showLoadingDialog();
 
         // Same rule as the guest screen: position 0 is google_maps, anything else is waze.
         profileData.addProperty("navigation_app",
@@ -156,11 +156,11 @@ public class LoginSocialActivity extends BaseActivity implements LoginSocialView
     }
 
     /**
-     * Any open dialog is dismissed first. Enabled text is white; disabled text uses
+     * The loading dialog is closed first. Enabled text is white; disabled text uses
      * colorButtonDisabled.
      */
     private void setSubmitEnabled(boolean enabled) {
-        dismissDialog();
+        hideLoadingDialog();
 
         bSubmit.setEnabled(enabled);
 

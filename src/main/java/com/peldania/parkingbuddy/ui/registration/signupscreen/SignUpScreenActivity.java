@@ -338,7 +338,7 @@ public class SignUpScreenActivity extends BaseActivity implements SignUpView {
         // Submit is disabled before the request starts, so repeated taps can't send it twice. The
         // view callbacks turn it back on.
         setSubmitEnabled(false);
-        resizeDialog();
+        showLoadingDialog();
         // The profile is rebuilt from the current inputs on every submit.
         buildUserProfile();
 
@@ -587,9 +587,9 @@ public class SignUpScreenActivity extends BaseActivity implements SignUpView {
     }
 
     private void setSubmitEnabled(boolean isEnabled) {
-        // Every change to submit state calls dismissDialog() first, so callers open new dialogs
+        // Every change to submit state calls hideLoadingDialog() first, so callers open new dialogs
         // after this call.
-        dismissDialog();
+        hideLoadingDialog();
         bSubmit.setEnabled(isEnabled);
         bSubmit.setTextColor(isEnabled
             ? Color.WHITE

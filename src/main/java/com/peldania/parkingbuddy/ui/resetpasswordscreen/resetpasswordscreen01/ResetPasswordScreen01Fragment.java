@@ -91,7 +91,7 @@ public class ResetPasswordScreen01Fragment extends Fragment implements ResetPass
    * toggling Next. When disabled, Next uses the disabled color resource instead of white.
    */
   private void setNextEnabled(boolean enable) {
-    activity.dismissDialog();
+    activity.hideLoadingDialog();
     bNext.setEnabled(enable);
     bNext.setTextColor(
         enable ? Color.WHITE : activity.getResources().getColor(R.color.colorButtonDisabled));
@@ -211,7 +211,7 @@ public class ResetPasswordScreen01Fragment extends Fragment implements ResetPass
       // Disabled while the request is in flight so repeated taps don't submit twice. The view
       // callbacks turn it back on.
       setNextEnabled(false);
-      activity.resizeDialog();
+      activity.showLoadingDialog();
       // Stored on the shared activity before the request starts.
       activity.email = email;
       presenter.submitEmail(email);

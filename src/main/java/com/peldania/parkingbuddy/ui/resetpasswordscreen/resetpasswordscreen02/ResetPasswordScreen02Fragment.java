@@ -202,7 +202,7 @@ public class ResetPasswordScreen02Fragment extends Fragment implements ResetPass
      * progress must show it afterwards.
      */
     private void setNextEnabled(boolean flag) {
-        activity.dismissDialog();
+        activity.hideLoadingDialog();
         bNext.setEnabled(flag);
         bNext.setTextColor(flag ? Color.WHITE :
                                     activity.getResources().getColor(R.color.colorButtonDisabled));
@@ -215,7 +215,7 @@ public class ResetPasswordScreen02Fragment extends Fragment implements ResetPass
     @Override
     public void showLoading() {
         tvResend.setEnabled(true);
-        activity.dismissDialog();
+        activity.hideLoadingDialog();
         setNextEnabled(true);
         activity.getDialogBuilder().showMessage(getString(R.string.dialog_error_title_timeout),
                 getString(R.string.dialog_error_message_no_internet));
@@ -227,7 +227,7 @@ public class ResetPasswordScreen02Fragment extends Fragment implements ResetPass
     @Override
     public void hideLoading() {
         tvResend.setEnabled(true);
-        activity.dismissDialog();
+        activity.hideLoadingDialog();
         setNextEnabled(true);
         activity.getDialogBuilder().showMessage(getString(R.string.dialog_error_title_no_internet),
                 getString(R.string.dialog_error_message_no_internet));
@@ -239,7 +239,7 @@ public class ResetPasswordScreen02Fragment extends Fragment implements ResetPass
     @Override
     public void showError() {
         tvResend.setEnabled(true);
-        activity.dismissDialog();
+        activity.hideLoadingDialog();
         setNextEnabled(true);
         activity.getDialogBuilder().showMessage(getString(R.string.dialog_error_title_generic),
                 getString(R.string.dialog_error_message_generic));
@@ -264,13 +264,13 @@ public class ResetPasswordScreen02Fragment extends Fragment implements ResetPass
     @Override
     public void onResendRejected() {
         tvResend.setEnabled(true);
-        activity.dismissDialog();
+        activity.hideLoadingDialog();
     }
 
     @Override
     public void onCodeSent() {
         tvResend.setEnabled(true);
-        activity.dismissDialog();
+        activity.hideLoadingDialog();
         activity.getDialogBuilder().showMessage(getString(R.string.dialog_header_reset_code_sent),
                 getString(R.string.dialog_message_reset_code_sent));
     }
@@ -288,7 +288,7 @@ public class ResetPasswordScreen02Fragment extends Fragment implements ResetPass
             // Order matters: setNextEnabled hides progress, so showProgress must follow it. Next
             // stays disabled against double submits until a callback re-enables it.
             setNextEnabled(false);
-            activity.resizeDialog();
+            activity.showLoadingDialog();
             presenter.submitOtp(pin);
         }
     }
@@ -318,7 +318,7 @@ public class ResetPasswordScreen02Fragment extends Fragment implements ResetPass
      */
     @OnClick(R.id.tvResend) void onResendClick() {
         tvResend.setEnabled(false);
-        activity.resizeDialog();
+        activity.showLoadingDialog();
         presenter.resendOtp();
     }
 }

@@ -173,7 +173,7 @@ public class ResetPasswordScreen03Fragment extends Fragment implements ResetPass
             // Disabling first blocks repeat submissions while the request is in flight. Each view
             // callback turns it back on.
             setSubmitEnabled(false);
-            activity.resizeDialog();
+            activity.showLoadingDialog();
             presenter.submitNewPassword(newPassword, confPassword);
         }
 
@@ -222,7 +222,7 @@ public class ResetPasswordScreen03Fragment extends Fragment implements ResetPass
      */
     private void setSubmitEnabled(boolean isEnabled){
 
-        activity.dismissDialog();
+        activity.hideLoadingDialog();
         bSubmit.setEnabled(isEnabled);
         int color = isEnabled ? Color.WHITE :
                 activity.getResources().getColor(R.color.colorButtonDisabled);

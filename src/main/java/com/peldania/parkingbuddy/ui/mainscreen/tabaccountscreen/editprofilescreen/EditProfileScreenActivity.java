@@ -417,7 +417,7 @@ public class EditProfileScreenActivity extends BaseActivity implements EditProfi
     @OnClick(R.id.bSubmit) public void onSubmitButtonClick() {
         if (validateForm()) {
             setSubmitEnabled(false);
-            resizeDialog();
+            showLoadingDialog();
             buildUserProfile();
             presenter.updateProfile(userProfile);
         }
@@ -529,7 +529,7 @@ public class EditProfileScreenActivity extends BaseActivity implements EditProfi
      * disabling submit therefore always closes it as well.
      */
     private void setSubmitEnabled(boolean enabled) {
-        dismissDialog();
+        hideLoadingDialog();
         bSubmit.setEnabled(enabled);
         bSubmit.setTextColor(enabled ? Color.WHITE : getResources().getColor(R.color.colorButtonDisabled));
     }

@@ -189,7 +189,7 @@ public class SignUpNextScreen01Fragment extends Fragment implements SignUpNextSc
             // Submit stays disabled while the request runs. The presenter's result callbacks
             // re-enable it through setSubmitEnabled(true).
             setSubmitEnabled(false);
-            activity.resizeDialog();
+            activity.showLoadingDialog();
             presenter.validateOtp(pinCode);
         }
     }
@@ -220,7 +220,7 @@ public class SignUpNextScreen01Fragment extends Fragment implements SignUpNextSc
         // Resend stays disabled until the presenter reports back. Each resend result callback
         // enables it again.
         tvResend.setEnabled(false);
-        activity.resizeDialog();
+        activity.showLoadingDialog();
         presenter.resendOtp();
     }
 
@@ -231,7 +231,7 @@ public class SignUpNextScreen01Fragment extends Fragment implements SignUpNextSc
         final String dialogTitle = getString(R.string.dialog_error_title_timeout);
         final String dialogContent = getString(R.string.dialog_error_message_no_internet);
         tvResend.setEnabled(true);
-        activity.dismissDialog();
+        activity.hideLoadingDialog();
         setSubmitEnabled(true);
         activity.getDialogBuilder().showMessage(dialogTitle, dialogContent);
     }
@@ -243,7 +243,7 @@ public class SignUpNextScreen01Fragment extends Fragment implements SignUpNextSc
         final String dialogTitle = getString(R.string.dialog_error_title_no_internet);
         final String dialogContent = getString(R.string.dialog_error_message_no_internet);
         tvResend.setEnabled(true);
-        activity.dismissDialog();
+        activity.hideLoadingDialog();
         setSubmitEnabled(true);
         activity.getDialogBuilder().showMessage(dialogTitle, dialogContent);
     }
@@ -296,7 +296,7 @@ public class SignUpNextScreen01Fragment extends Fragment implements SignUpNextSc
 
     private void setSubmitEnabled(boolean enabled) {
         // Every caller also closes the loading dialog, including the disable before a submit.
-        activity.dismissDialog();
+        activity.hideLoadingDialog();
         bNext.setEnabled(enabled);
         bNext.setTextColor(enabled ? Color.WHITE : activity.getResources().getColor(R.color.colorButtonDisabled));
     }
@@ -304,13 +304,13 @@ public class SignUpNextScreen01Fragment extends Fragment implements SignUpNextSc
     @Override
     public void onUnauthorized() {
         tvResend.setEnabled(true);
-        activity.dismissDialog();
+        activity.hideLoadingDialog();
     }
 
     @Override
     public void onOtpResent() {
         tvResend.setEnabled(true);
-        activity.dismissDialog();
+        activity.hideLoadingDialog();
         final String dialogTitle = getString(R.string.dialog_header_passcode_resent);
         final String dialogContent = getString(R.string.dialog_message_passcode_resent);
         activity.getDialogBuilder().showMessage(dialogTitle, dialogContent);
@@ -321,7 +321,7 @@ public class SignUpNextScreen01Fragment extends Fragment implements SignUpNextSc
         final String dialogTitle = getString(R.string.dialog_error_title_generic);
         final String dialogContent = getString(R.string.dialog_error_message_generic);
         tvResend.setEnabled(true);
-        activity.dismissDialog();
+        activity.hideLoadingDialog();
         setSubmitEnabled(true);
         activity.getDialogBuilder().showMessage(dialogTitle, dialogContent);
     }

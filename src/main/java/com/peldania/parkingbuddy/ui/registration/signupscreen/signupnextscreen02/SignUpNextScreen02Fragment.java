@@ -158,7 +158,7 @@ public class SignUpNextScreen02Fragment extends Fragment implements SignUpNextSc
       // Disabling first stops a second tap from sending again. Each result callback below
       // re-enables the button.
       setSubmitEnabled(false);
-      activity.resizeDialog();
+      activity.showLoadingDialog();
       presenter.updatePassword(newPassword, confirmPassword);
     }
   }
@@ -205,7 +205,7 @@ public class SignUpNextScreen02Fragment extends Fragment implements SignUpNextSc
    * watcher.
    */
   private void setSubmitEnabled(boolean isEnabled) {
-    activity.dismissDialog();
+    activity.hideLoadingDialog();
     bSubmit.setEnabled(isEnabled);
     bSubmit.setTextColor(isEnabled ? Color.WHITE : activity.getResources().getColor
         (R.color.colorButtonDisabled));
