@@ -235,9 +235,9 @@ public class SplashScreenActivity extends BaseActivity implements SplashScreenVi
 
 
     private void openUrlAndFinish(String link, DialogInterface dialogInterface, int i){
-        Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(intent2);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
         finish();
     }
 }

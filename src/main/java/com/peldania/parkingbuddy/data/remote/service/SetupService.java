@@ -245,11 +245,12 @@ public interface SetupService {
      * Requests a One-Time PIN for the forgot
      * password operation
      *
-     * @param emailAddress The typed email address
+     * @param authenticationToken The token from the email check
+     *                            or from an earlier reset request
      * @return The accessor for HTTP reply
      */
     @POST("forgot_password")
-    Call<Wrapper<LoginResponse>> sendForgotPasswordOtp(@Query("token") String emailAddress);
+    Call<Wrapper<LoginResponse>> sendForgotPasswordOtp(@Query("token") String authenticationToken);
 
     /**
      * Executes the sign up operation on the system.

@@ -589,12 +589,12 @@ public class ParkingDetailsActivity extends BaseActivity implements ParkingDetai
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             token = extras.getString("token");
-            String jsPSItem = extras.getString("parkingSpaceItem");
+            String parkingSpaceJson = extras.getString("parkingSpaceItem");
             Gson gson = new Gson();
-            selectedParkingSpace = gson.fromJson(jsPSItem, ParkingSpaceResponseItem.class);
-            String jsPList = extras.getString("parkingList");
+            selectedParkingSpace = gson.fromJson(parkingSpaceJson, ParkingSpaceResponseItem.class);
+            String parkingListJson = extras.getString("parkingList");
             gson = new Gson();
-            ParkingSpaceResponseItem[] parkingItems = gson.fromJson(jsPList, ParkingSpaceResponseItem[].class);
+            ParkingSpaceResponseItem[] parkingItems = gson.fromJson(parkingListJson, ParkingSpaceResponseItem[].class);
             parkingList.clear();
             parkingList.addAll(new ArrayList<>(Arrays.asList(parkingItems)));
 

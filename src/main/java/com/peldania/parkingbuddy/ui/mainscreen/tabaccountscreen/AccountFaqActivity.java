@@ -8,6 +8,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.appcompat.app.AlertDialog;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -28,7 +30,7 @@ public class AccountFaqActivity extends BaseActivity {
     @BindView(R.id.wvFaq)
     WebView wvFaq;
 
-    private androidx.appcompat.app.AlertDialog dialog2;
+    private AlertDialog errorDialog;
 
     @Override
     protected int getLayoutResId() {
@@ -77,11 +79,11 @@ public class AccountFaqActivity extends BaseActivity {
                         // Closing the error dialog also closes this screen, so the user is never
                         // left on a hidden WebView.
                         finish();
-                        dialog2.dismiss();
+                        errorDialog.dismiss();
                     }
                 };
 
-                dialog2 = getDialogBuilder().showMain(getString(R.string.dialog_error_title_no_internet),
+                errorDialog = getDialogBuilder().showMain(getString(R.string.dialog_error_title_no_internet),
                         getString(R.string.dialog_error_message_no_internet),
                         clickListener);
             }

@@ -55,18 +55,18 @@ public class FavoritesTabFragment extends BaseFragment implements SwipeRefreshLa
             queryBuilder.where("getFavoriteTag", Queries.equalTo(1));
             queryBuilder.and("getOnlineTag", Queries.equalTo(1));
             queryBuilder.orderBy("getName");
-            List items1 = queryBuilder.execute();
+            List onlineFavorites = queryBuilder.execute();
 
             // Favorites that are offline, ordered by name
             queryBuilder = Queries.from(mainActivity.parkingSpaces);
             queryBuilder.where("getFavoriteTag", Queries.equalTo(1));
             queryBuilder.and("getOnlineTag", Queries.equalTo(0));
             queryBuilder.orderBy("getName");
-            List items2 = queryBuilder.execute();
+            List offlineFavorites = queryBuilder.execute();
 
             // Online matches go in before offline ones, so online favorites always lead the list.
-            items.addAll(items1);
-            items.addAll(items2);
+            items.addAll(onlineFavorites);
+            items.addAll(offlineFavorites);
 
             // Adapter
             adapter = new ParkingSpaceAdapter(mainActivity, this, items);

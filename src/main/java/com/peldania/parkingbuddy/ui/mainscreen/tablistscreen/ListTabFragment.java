@@ -170,7 +170,7 @@ public class ListTabFragment extends BaseFragment implements SwipeRefreshLayout.
         queryBuilder.and("getFavoriteTag", Queries.equalTo(1));
         queryBuilder.and("getOnlineTag", Queries.equalTo(1));
         queryBuilder.orderBy("getName");
-        List items1 = queryBuilder.execute();
+        List onlineFavorites = queryBuilder.execute();
 
         // Search Name, by Favorite and by Offline
         queryBuilder = Queries.from(mainActivity.parkingSpaces);
@@ -178,7 +178,7 @@ public class ListTabFragment extends BaseFragment implements SwipeRefreshLayout.
         queryBuilder.and("getFavoriteTag", Queries.equalTo(1));
         queryBuilder.and("getOnlineTag", Queries.equalTo(0));
         queryBuilder.orderBy("getName");
-        List items2 = queryBuilder.execute();
+        List offlineFavorites = queryBuilder.execute();
 
         // Search Name, by Online
         queryBuilder = Queries.from(mainActivity.parkingSpaces);
@@ -186,7 +186,7 @@ public class ListTabFragment extends BaseFragment implements SwipeRefreshLayout.
         queryBuilder.and("getFavoriteTag", Queries.equalTo(0));
         queryBuilder.and("getOnlineTag", Queries.equalTo(1));
         queryBuilder.orderBy("getName");
-        List items3 = queryBuilder.execute();
+        List onlineOthers = queryBuilder.execute();
 
         // Search Name, by Offline
         queryBuilder = Queries.from(mainActivity.parkingSpaces);
@@ -194,14 +194,14 @@ public class ListTabFragment extends BaseFragment implements SwipeRefreshLayout.
         queryBuilder.and("getFavoriteTag", Queries.equalTo(0));
         queryBuilder.and("getOnlineTag", Queries.equalTo(0));
         queryBuilder.orderBy("getName");
-        List items4 = queryBuilder.execute();
+        List offlineOthers = queryBuilder.execute();
 
         // The groups are appended in a fixed order, so favorites always precede non-favorites, and
         // online precedes offline within each.
-        items.addAll(items1);
-        items.addAll(items2);
-        items.addAll(items3);
-        items.addAll(items4);
+        items.addAll(onlineFavorites);
+        items.addAll(offlineFavorites);
+        items.addAll(onlineOthers);
+        items.addAll(offlineOthers);
 
         // Set New Items
         adapter.setItems(items);
@@ -285,7 +285,7 @@ public class ListTabFragment extends BaseFragment implements SwipeRefreshLayout.
             // Throws ActivityNotFoundException when no speech recognizer is installed; the user
             // sees a toast instead.
             startActivityForResult(intent, REQ_CODE_SPEECH_INPUT);
-        } catch (ActivityNotFoundException a) {
+        } catch (ActivityNotFoundException e) {
             Toast.makeText(mainActivity, getString(R.string.error_speech_not_supported), Toast.LENGTH_SHORT).show();
         }
     }

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.constraintlayout.widget.Guideline;
 
@@ -86,7 +87,7 @@ public class SignUpScreenActivity extends BaseActivity implements SignUpView {
      * Only one dialog reference is held. The cancel-confirmation and passcode-sent dialogs both
      * overwrite it, and their listeners dismiss whichever was stored last.
      */
-    private androidx.appcompat.app.AlertDialog dialog4;
+    private AlertDialog dialog;
 
     private SignUpPresenter presenter;
 
@@ -129,18 +130,18 @@ public class SignUpScreenActivity extends BaseActivity implements SignUpView {
                 Intent returnIntent = new Intent();
                 setResult(RESULT_OK,returnIntent);
                 finish();
-                dialog4.dismiss();
+                dialog.dismiss();
             }
         };
 
         View.OnClickListener negativeButtonClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog4.dismiss();
+                dialog.dismiss();
             }
         };
 
-        dialog4 = getDialogBuilder().showDecision(
+        dialog = getDialogBuilder().showDecision(
                 getString(R.string.dialog_header_confirm_cancel_registration),
             getString(R.string.dialog_message_confirm_cancel_registration),
             positiveButtonClickListener,
@@ -453,10 +454,10 @@ public class SignUpScreenActivity extends BaseActivity implements SignUpView {
                 777
             );
 
-            dialog4.dismiss();
+            dialog.dismiss();
         };
 
-        dialog4 = getDialogBuilder().showMain(
+        dialog = getDialogBuilder().showMain(
             getString(R.string.dialog_header_passcode_sent),
             getString(R.string.dialog_message_passcode_sent),
             positiveButtonClickListener

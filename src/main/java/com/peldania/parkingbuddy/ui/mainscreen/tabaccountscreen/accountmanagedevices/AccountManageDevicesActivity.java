@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,7 +42,7 @@ public class AccountManageDevicesActivity extends BaseActivity implements Manage
     /**
      * Kept so the dialog's own button listeners can dismiss it.
      */
-    private androidx.appcompat.app.AlertDialog dialog3;
+    private AlertDialog logoutDialog;
     public String token;
 
     @Override
@@ -133,17 +134,17 @@ public class AccountManageDevicesActivity extends BaseActivity implements Manage
             @Override
             public void onClick(View v) {
                 presenter.logoutAll();
-                dialog3.dismiss();
+                logoutDialog.dismiss();
             }
         };
         View.OnClickListener negativeBtnListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 setButtonsEnabled(true);
-                dialog3.dismiss();
+                logoutDialog.dismiss();
             }
         };
-        dialog3 = getDialogBuilder().showDecision(
+        logoutDialog = getDialogBuilder().showDecision(
                 getString(R.string.dialog_header_logout), getString(R.string.dialog_message_logout), positiveBtnListener, negativeBtnListener);
     }
 
