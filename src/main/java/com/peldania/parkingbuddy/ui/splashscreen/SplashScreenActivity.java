@@ -11,6 +11,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.scottyab.rootbeer.RootBeer;
 import com.peldania.parkingbuddy.R;
 import com.peldania.parkingbuddy.ui.BaseActivity;
@@ -30,7 +32,7 @@ public class SplashScreenActivity extends BaseActivity implements SplashScreenVi
     /**
      * Set only on the blocking paths; stays null when startup proceeds normally.
      */
-    private androidx.appcompat.app.AlertDialog errorDialog;
+    private AlertDialog errorDialog;
 
     @Override
     protected int getLayoutResId() {
@@ -197,7 +199,7 @@ public class SplashScreenActivity extends BaseActivity implements SplashScreenVi
      */
     @Override
     public void showOptionalUpdate(String link){
-        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getString(R.string.dialog_force_update_title));
         builder.setMessage(getString(R.string.dialog_force_update_message));
         builder.setCancelable(false);
@@ -207,7 +209,7 @@ public class SplashScreenActivity extends BaseActivity implements SplashScreenVi
         builder.setNegativeButton(getString(R.string.button_link_skip), (dialogInterface, i) -> {
             skipUpdate(dialogInterface, i);
         });
-        androidx.appcompat.app.AlertDialog alertDialog = builder.create();
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 
@@ -217,7 +219,7 @@ public class SplashScreenActivity extends BaseActivity implements SplashScreenVi
      */
     @Override
     public void showForceUpdate(String link){
-        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getString(R.string.dialog_force_update_title));
         builder.setMessage(getString(R.string.dialog_force_update_message));
         builder.setCancelable(false);

@@ -47,6 +47,9 @@ import com.peldania.parkingbuddy.data.remote.model.ParkingRate;
 import com.peldania.parkingbuddy.data.remote.model.response.ParkingSpaceResponseItem;
 import com.peldania.parkingbuddy.ui.BaseActivity;
 
+import d.e.query.Queries;
+import d.e.query.builder.QueryBuilder;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -211,9 +214,9 @@ public class ParkingDetailsActivity extends BaseActivity implements ParkingDetai
     private void showCarRates(int day) {
 
         // Filters the rates by vehicle type and day through their getters
-        d.e.query.builder.QueryBuilder rateQuery = d.e.query.Queries.from(parkingRates);
-        rateQuery.where("getVehicleType", d.e.query.Queries.equalTo("car"));
-        rateQuery.and("getDayOfWeek", d.e.query.Queries.equalTo(day));
+        QueryBuilder rateQuery = Queries.from(parkingRates);
+        rateQuery.where("getVehicleType", Queries.equalTo("car"));
+        rateQuery.and("getDayOfWeek", Queries.equalTo(day));
         List<ParkingRate> carRates = rateQuery.execute();
 
         View parkingRateItem;
@@ -259,9 +262,9 @@ public class ParkingDetailsActivity extends BaseActivity implements ParkingDetai
     private void showMotorcycleRates(int day) {
 
         // Filters the rates by vehicle type and day through their getters
-        d.e.query.builder.QueryBuilder rateQuery = d.e.query.Queries.from(parkingRates);
-        rateQuery.where("getVehicleType", d.e.query.Queries.equalTo("motorcycle"));
-        rateQuery.and("getDayOfWeek", d.e.query.Queries.equalTo(day));
+        QueryBuilder rateQuery = Queries.from(parkingRates);
+        rateQuery.where("getVehicleType", Queries.equalTo("motorcycle"));
+        rateQuery.and("getDayOfWeek", Queries.equalTo(day));
         List<ParkingRate> motorcycleRates = rateQuery.execute();
 
         View parkingRateItem;
@@ -698,8 +701,8 @@ public class ParkingDetailsActivity extends BaseActivity implements ParkingDetai
         parkingList.addAll(parkingSpaceItems);
 
         // Picks the refreshed entry of the selected parking space by its name
-        d.e.query.builder.QueryBuilder parkingQuery = d.e.query.Queries.from(parkingList);
-        parkingQuery.where("getAllCapsName", d.e.query.Queries.equalTo(selectedParkingSpace.getAllCapsName()));
+        QueryBuilder parkingQuery = Queries.from(parkingList);
+        parkingQuery.where("getAllCapsName", Queries.equalTo(selectedParkingSpace.getAllCapsName()));
         selectedParkingSpace = (ParkingSpaceResponseItem) parkingQuery.first();
 
         bindParkingSpace();

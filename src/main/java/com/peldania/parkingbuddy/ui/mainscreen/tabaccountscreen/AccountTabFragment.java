@@ -19,6 +19,9 @@ import com.peldania.parkingbuddy.ui.mainscreen.MainScreenActivity;
 
 import com.google.gson.Gson;
 
+import d.e.query.Queries;
+import d.e.query.builder.QueryBuilder;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -62,8 +65,8 @@ public class AccountTabFragment extends BaseFragment {
         List<AccountSettingItem> list = settingList.getList();
         // Guests only get the items that don't require a login
         if (activity.isGuest) {
-            d.e.query.builder.QueryBuilder thisQuery = d.e.query.Queries.from(settingList.getList());
-            thisQuery.where("shouldBeShownIfLoggedIn", d.e.query.Queries.equalTo(Boolean.FALSE));
+            QueryBuilder thisQuery = Queries.from(settingList.getList());
+            thisQuery.where("shouldBeShownIfLoggedIn", Queries.equalTo(Boolean.FALSE));
             list = thisQuery.execute();
         }
 

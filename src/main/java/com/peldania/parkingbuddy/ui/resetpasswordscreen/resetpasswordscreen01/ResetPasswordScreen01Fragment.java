@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.Guideline;
 
 import butterknife.BindString;
@@ -55,7 +56,7 @@ public class ResetPasswordScreen01Fragment extends Fragment implements ResetPass
 
   private ResetPasswordPresenter presenter;
 
-  private androidx.appcompat.app.AlertDialog dialog;
+  private AlertDialog dialog;
 
   /**
    * Empty or pattern-failing input shows the invalid-email error as a side effect before this

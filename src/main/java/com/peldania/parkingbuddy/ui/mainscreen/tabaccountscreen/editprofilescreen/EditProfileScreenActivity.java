@@ -115,7 +115,7 @@ public class EditProfileScreenActivity extends BaseActivity implements EditProfi
         String lastName = etLastName.getText().toString();
         String mobileNumber = etMobileNumber.getText().toString();
 
-        if (TextUtils.isEmpty(emailAddress) || !android.util.Patterns.EMAIL_ADDRESS.matcher(emailAddress).matches()) {
+        if (TextUtils.isEmpty(emailAddress) || !Patterns.EMAIL_ADDRESS.matcher(emailAddress).matches()) {
             showFieldError(tilEmailAddress, true, errorInvalidEmail);
             validated = false;
         }

@@ -18,6 +18,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -82,7 +84,7 @@ public class SignUpNextScreen02Fragment extends Fragment implements SignUpNextSc
 
   private SignUpNextScreenActivity activity;
   private PasswordStrengthChecker passwordChecker;
-  private androidx.appcompat.app.AlertDialog dialog;
+  private AlertDialog dialog;
 
   @Override
   public void onCreate(Bundle icicle) {
@@ -222,17 +224,17 @@ public class SignUpNextScreen02Fragment extends Fragment implements SignUpNextSc
       switch (strength) {
         case Weak:
           pbPasswordStrength.getProgressDrawable().setColorFilter
-              (Color.parseColor(colorHexWeak), android.graphics.PorterDuff.Mode.SRC_IN);
+              (Color.parseColor(colorHexWeak), PorterDuff.Mode.SRC_IN);
           pbPasswordStrength.setProgress(33);
           break;
         case Fair:
           pbPasswordStrength.getProgressDrawable().setColorFilter
-              (Color.parseColor(colorHexFair), android.graphics.PorterDuff.Mode.SRC_IN);
+              (Color.parseColor(colorHexFair), PorterDuff.Mode.SRC_IN);
           pbPasswordStrength.setProgress(66);
           break;
         case Strong:
           pbPasswordStrength.getProgressDrawable().setColorFilter
-              (Color.parseColor(colorHexStrong), android.graphics.PorterDuff.Mode.SRC_IN);
+              (Color.parseColor(colorHexStrong), PorterDuff.Mode.SRC_IN);
           pbPasswordStrength.setProgress(100);
           break;
       }
