@@ -32,8 +32,8 @@ public class MarkerBubble {
         rotationLayout = (RotationLayout) bubbleView.getChildAt(0);
 
         rotationLayout.findViewById(R.id.llMarkerBubble);
-        nameView = (CustomComfortaaRegularTextView) rotationLayout.findViewById(R.id.tvMarkerName);
-        countView = (CustomComfortaaBoldTextView) rotationLayout.findViewById(R.id.tvMarkerCount);
+        nameView = rotationLayout.findViewById(R.id.tvMarkerName);
+        countView = rotationLayout.findViewById(R.id.tvMarkerCount);
     }
 
     public Bitmap renderBitmap() {

@@ -21,8 +21,7 @@ public class PropertyReader<T> {
 	public Object read(String name) {
 		try {
 			Method getter = type.getMethod(name);
-			Object value = getter.invoke(target);
-			return value;
+			return getter.invoke(target);
 		} catch (Exception ex) {
 			throw new RuntimeException(ex);
 		}

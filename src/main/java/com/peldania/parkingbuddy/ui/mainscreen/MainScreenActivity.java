@@ -119,11 +119,6 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView, 
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-
-        String itemName = item.getTitle().toString();
-        int index = item.getOrder();
-        int selectedMenuitem = bottomNavigationView.getSelectedItemId();
-
         // Each case hides the current tab before showing the chosen one and then updates
         // currentTab. The map tab reloads on every visit, the list tab only while listLoaded is
         // false, and the account tab reloads the profile.

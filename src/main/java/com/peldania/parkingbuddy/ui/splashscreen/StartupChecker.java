@@ -3,7 +3,6 @@ package com.peldania.parkingbuddy.ui.splashscreen;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.os.Build;
 import android.os.Handler;
 import android.security.KeyPairGeneratorSpec;
 import android.text.TextUtils;
@@ -216,10 +215,7 @@ public class StartupChecker {
 							// Installed versionCode is compared with remote "android_version";
 							// only a strictly greater remote value prompts an update, e.g. remote
 							// 42 against installed 41.
-							Long appVersion = Long.valueOf(String.valueOf(pInfo.versionCode));
-							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-								Long appVersionLong = pInfo.getLongVersionCode();
-							}
+							Long appVersion = Long.valueOf(pInfo.versionCode);
 							// "app_force" picks the forced or optional prompt; with no newer
 							// version both paths go straight to navigation.
 							if(isForceUpdate){

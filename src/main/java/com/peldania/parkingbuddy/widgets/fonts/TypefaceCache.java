@@ -19,7 +19,6 @@ public class TypefaceCache {
                             context.getAssets(), path);
                     cache.put(path, typeface);
                 } catch (Exception e) {
-                    String errorMessage = "Could not get typeface '" + path + "'" + " because " + e.getMessage();
                     // Failures are not cached, so a bad path is retried on every call and returns
                     // null each time.
                     return null;

@@ -21,8 +21,7 @@ public class Criterion<T> {
 	public boolean matches(T item) {
 		try {
 			Object value = PropertyReader.of(item).read(fieldName);
-			boolean test = predicate.test(value);
-			return test;
+			return predicate.test(value);
 		} catch (Exception ex) {
 			throw new RuntimeException(ex);
 		}

@@ -44,7 +44,7 @@ public class ParkingRate {
     }
 
     public String getFlatRate() {
-        return String.valueOf(new DecimalFormat("0.00").format(flatRate));
+        return new DecimalFormat("0.00").format(flatRate);
     }
 
     public String getFromTime() {
@@ -56,15 +56,15 @@ public class ParkingRate {
     }
 
     public String getInitialRate() {
-        return String.valueOf(new DecimalFormat("0.00").format(initialRate));
+        return new DecimalFormat("0.00").format(initialRate);
     }
 
     public String getOvernightRate() {
-        return String.valueOf(new DecimalFormat("0.00").format(overnightRate));
+        return new DecimalFormat("0.00").format(overnightRate);
     }
 
     public String getSucceedingRate() {
-        return String.valueOf(new DecimalFormat("0.00").format(succeedingRate));
+        return new DecimalFormat("0.00").format(succeedingRate);
     }
 
     public String getToTime() {

@@ -246,9 +246,9 @@ public class ParkingDetailsActivity extends BaseActivity implements ParkingDetai
                     TextView tvInitialHours = parkingRateItem.findViewById(R.id.tvInitialHours);
 
                     tvOperatingHours.setText(String.format(stringFormatOperatingHours, rate.getFromTime(), rate.getToTime()));
-                    tvFirstHours.setText(String.valueOf(rate.getInitialRate()));
-                    tvOvernight.setText(String.valueOf(rate.getOvernightRate()));
-                    tvSucceeding.setText(String.valueOf(rate.getSucceedingRate()));
+                    tvFirstHours.setText(rate.getInitialRate());
+                    tvOvernight.setText(rate.getOvernightRate());
+                    tvSucceeding.setText(rate.getSucceedingRate());
                     tvInitialHours.setText(String.format(formatInitialHours, String.valueOf(rate.getInitialHours())));
                 }
             } else {
@@ -596,7 +596,6 @@ public class ParkingDetailsActivity extends BaseActivity implements ParkingDetai
             Gson gson = new Gson();
             selectedParkingSpace = gson.fromJson(parkingSpaceJson, ParkingSpaceResponseItem.class);
             String parkingListJson = extras.getString("parkingList");
-            gson = new Gson();
             ParkingSpaceResponseItem[] parkingItems = gson.fromJson(parkingListJson, ParkingSpaceResponseItem[].class);
             parkingList.clear();
             parkingList.addAll(new ArrayList<>(Arrays.asList(parkingItems)));

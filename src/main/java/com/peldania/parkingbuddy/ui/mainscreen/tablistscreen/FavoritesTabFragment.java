@@ -98,7 +98,7 @@ public class FavoritesTabFragment extends BaseFragment implements SwipeRefreshLa
         mainActivity = (MainScreenActivity) getActivity();
 
         // Refresh Layout
-        refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.srlRefresh);
+        refreshLayout = rootView.findViewById(R.id.srlRefresh);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
 

@@ -86,7 +86,7 @@ public class ListTabFragment extends BaseFragment implements SwipeRefreshLayout.
         mainActivity = (MainScreenActivity) getActivity();
 
         // Refresh Layout
-        refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.srlRefresh);
+        refreshLayout = rootView.findViewById(R.id.srlRefresh);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
 

@@ -7,9 +7,7 @@ public class AllMatcher<T> implements Matcher<T> {
 
 	@Override
 	public boolean combine(T item, Criterion<T> crit1, Criterion<T> crit2) {
-		boolean matches = crit1.matches(item);
-		matches = matches && crit2.matches(item);
-		return matches;
+		return crit1.matches(item) && crit2.matches(item);
 	}
 
 }
