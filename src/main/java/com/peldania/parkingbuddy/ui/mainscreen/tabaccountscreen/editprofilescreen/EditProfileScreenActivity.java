@@ -217,37 +217,18 @@ public class EditProfileScreenActivity extends BaseActivity implements EditProfi
                 String avatarTypeString = profileObject.getItemValue();
 
                 int selectedAvatarRes = R.drawable.img_avatar01;
-                int intAvatarTypeString = -1;
-                // Stored values map back to the same number through this index: "3" gives index 1,
-                // then avatarType 3 and img_avatar03. "1" gives index 3, which reaches the default
-                // branch. A null stored value throws NullPointerException here, because Java
-                // cannot switch on a null String.
+                // Unknown or "1" values fall back to the first avatar. A null stored value throws
+                // NullPointerException here, because Java cannot switch on a null String.
                 switch (avatarTypeString) {
-                    case "1":
-                        intAvatarTypeString = 3;
-                        break;
                     case "2":
-                        intAvatarTypeString = 0;
-                        break;
-                    case "3":
-                        intAvatarTypeString = 1;
-                        break;
-                    case "4":
-                        intAvatarTypeString = 2;
-                        break;
-                }
-
-                // Unknown or "1" values fall back to the first avatar
-                switch (intAvatarTypeString) {
-                    case 0:
                         selectedAvatarRes = R.drawable.img_avatar02;
                         avatarType = 2;
                         break;
-                    case 1:
+                    case "3":
                         selectedAvatarRes = R.drawable.img_avatar03;
                         avatarType = 3;
                         break;
-                    case 2:
+                    case "4":
                         selectedAvatarRes = R.drawable.img_avatar04;
                         avatarType = 4;
                         break;
