@@ -235,7 +235,7 @@ public class LoginOptionsScreenActivity extends BaseActivity implements LoginOpt
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
-                // Reads the current token instead of loginResult; if it is null or v() is true,
+                // Reads the current token instead of loginResult; if it is null or expired,
                 // the callback ends with no dialog.
                 AccessToken accessToken = AccessToken.getCurrentAccessToken();
 
