@@ -29,7 +29,7 @@ public class SignUpNextScreenActivity extends BaseActivity {
 
     public String userIdentifier = "";
 
-    public boolean isFromManualLogin = false;
+    public boolean isGuestSignUp = false;
 
     @Override
     protected int getLayoutResId() {
@@ -54,7 +54,7 @@ public class SignUpNextScreenActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         token = getIntent().getStringExtra("token");
         userIdentifier = token;
-        isFromManualLogin = getIntent().getBooleanExtra("isGuestSignUp", false);
+        isGuestSignUp = getIntent().getBooleanExtra("isGuestSignUp", false);
         replaceFragment(getFragmentManager(), R.id.flContent, new SignUpNextScreen01Fragment(), false, null);
     }
 }

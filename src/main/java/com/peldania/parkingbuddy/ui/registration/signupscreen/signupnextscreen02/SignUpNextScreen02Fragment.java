@@ -294,7 +294,7 @@ public class SignUpNextScreen02Fragment extends Fragment implements SignUpNextSc
       public void onClick(View v) {
         setSubmitEnabled(true);
 
-        if (activity.isFromManualLogin) {
+        if (activity.isGuestSignUp) {
           activity.launchActivity(LoginManualScreenActivity.class);
         } else {
           Intent intent = new Intent();
