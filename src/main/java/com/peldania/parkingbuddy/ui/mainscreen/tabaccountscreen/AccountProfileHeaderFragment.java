@@ -84,38 +84,18 @@ public class AccountProfileHeaderFragment extends Fragment {
         profileRepository.getKeyItem(ProfileObject.ProfileType.AVATAR_TYPE, new IProfileRepository.onGetKeyItemCallback() {
             @Override
             public void onSuccess(ProfileObject profileObject) {
-                int currentUserAvatarID;
-                // The stored value must not be null, because switching on a null String throws
-                // NullPointerException. Codes map to an index: "1"→4, "2"→1, "3"→2, "4"→3, and
-                // anything else gives -1.
-                switch (profileObject.getItemValue()) {
-                    case "1":
-                        currentUserAvatarID = 4;
-                        break;
-                    case "2":
-                        currentUserAvatarID = 1;
-                        break;
-                    case "3":
-                        currentUserAvatarID = 2;
-                        break;
-                    case "4":
-                        currentUserAvatarID = 3;
-                        break;
-                    default:
-                        currentUserAvatarID = -1;
-                }
-
-                // Indexes 4 and -1 both fall through to img_avatar01. The net result is "1"→01,
-                // "2"→02, "3"→03, "4"→04, and any unknown code also gives 01.
+                // "2", "3" and "4" give img_avatar02 to 04; "1" and any unknown code give 01. The
+                // stored value must not be null, because switching on a null String throws
+                // NullPointerException.
                 int userAvatarResId = R.drawable.img_avatar01;
-                switch (currentUserAvatarID) {
-                    case 1:
+                switch (profileObject.getItemValue()) {
+                    case "2":
                         userAvatarResId = R.drawable.img_avatar02;
                         break;
-                    case 2:
+                    case "3":
                         userAvatarResId = R.drawable.img_avatar03;
                         break;
-                    case 3:
+                    case "4":
                         userAvatarResId = R.drawable.img_avatar04;
                         break;
                 }
