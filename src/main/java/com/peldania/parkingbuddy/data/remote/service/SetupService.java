@@ -296,12 +296,12 @@ public interface SetupService {
      *
      * @param authenticationToken The user's authentication
      *                            token
-     * @param sixDigitKey         The PIN code to check
+     * @param fourDigitKey        The PIN code to check
      * @return The reply object from the system
      */
     @POST("validate_pin_token")
     Call<Wrapper<LoginResponse>> validateForgotPasswordOtp(@Query("token") String authenticationToken,
-                                                           @Query("pin") String sixDigitKey);
+                                                           @Query("pin") String fourDigitKey);
 
     /**
      * Validates the verification One-Time PIN

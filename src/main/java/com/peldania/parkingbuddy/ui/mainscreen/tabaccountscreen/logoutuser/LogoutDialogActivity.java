@@ -52,7 +52,7 @@ public class LogoutDialogActivity extends BaseActivity implements LogoutDialogVi
   public void onConfirmClick() {
     // The buttons and the delete link are all disabled until an error callback turns them back on.
     setButtonsEnabled(false);
-    presenter.logoutWithPassword(deviceId);
+    presenter.logoutDevice(deviceId);
   }
 
   @OnClick(R.id.bDecline)

@@ -1,9 +1,9 @@
 package com.peldania.parkingbuddy.ui.mainscreen.tabaccountscreen.logoutuser;
 
 /**
- * Starts a logout request. The argument is sent as the call's password parameter.
+ * Starts a logout request. The argument is sent as the call's device_id parameter.
  */
 public interface LogoutDialogPresenter {
 
-  void logoutWithPassword(String password);
+  void logoutDevice(String deviceId);
 }

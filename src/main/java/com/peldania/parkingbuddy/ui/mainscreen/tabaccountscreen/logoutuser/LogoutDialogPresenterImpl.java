@@ -31,10 +31,10 @@ public class LogoutDialogPresenterImpl implements LogoutDialogPresenter {
   }
 
   @Override
-  public void logoutWithPassword(String password) {
+  public void logoutDevice(String deviceId) {
     // The token is read when the call is built, so onCreate must set it before the confirm button
     // can be used.
-    Call<BaseApi> call = setupService.logoutUser(activity.token, password);
+    Call<BaseApi> call = setupService.logoutUser(activity.token, deviceId);
     call.enqueue(new Callback<BaseApi>() {
       @Override
       public void onResponse(Call<BaseApi> call, Response<BaseApi> response) {
