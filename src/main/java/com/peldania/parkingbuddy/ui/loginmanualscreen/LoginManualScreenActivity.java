@@ -24,7 +24,7 @@ public class LoginManualScreenActivity extends BaseActivity {
      * The presenter writes this from server responses, and the reset-password and OTP requests
      * read it.
      */
-    public String resetToken = "";
+    public String token = "";
 
     @OnClick(R.id.ivToolbarImage)
     public void onBackIconClick() {

@@ -179,8 +179,8 @@ public class LoginManualScreen01Fragment extends Fragment implements LoginManual
     public void navigateToResetPassword() {
         setNextButtonState(true);
         Bundle bundle = new Bundle();
-        // The presenter stored resetToken on the activity before calling this.
-        bundle.putString("token", activity.resetToken);
+        // The presenter stored token on the activity before calling this.
+        bundle.putString("token", activity.token);
         bundle.putBoolean("isFromLoginEmailVerification", true);
         activity.launchActivityWithExtras(ResetPasswordScreenActivity.class, bundle);
     }

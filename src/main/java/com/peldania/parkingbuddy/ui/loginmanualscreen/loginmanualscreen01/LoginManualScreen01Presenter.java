@@ -39,7 +39,7 @@ public class LoginManualScreen01Presenter {
      */
     public void requestPasswordOtp() {
 
-        setupService.sendForgotPasswordOtp(activity.resetToken).enqueue(
+        setupService.sendForgotPasswordOtp(activity.token).enqueue(
                 new Callback<Wrapper<LoginResponse>>() {
                     @Override
                     public void onFailure(Call<Wrapper<LoginResponse>> call, Throwable t) {
@@ -66,7 +66,7 @@ public class LoginManualScreen01Presenter {
                             case 200:
                                 // Replaces the stored token with this response's token before the
                                 // view reads it.
-                                activity.resetToken = response.body().getData().getToken();
+                                activity.token = response.body().getData().getToken();
                                 view.navigateToResetPassword();
                                 break;
 
@@ -122,7 +122,7 @@ public class LoginManualScreen01Presenter {
                     case 200:
                         // The token is stored before branching because requestPasswordOtp sends
                         // it.
-                        activity.resetToken = response.body().getData().getToken();
+                        activity.token = response.body().getData().getToken();
                         // Unverified accounts are sent an OTP before resetting the password
                         if (response.body().getData().isVerified()) {
                             view.navigateToOtpScreen();

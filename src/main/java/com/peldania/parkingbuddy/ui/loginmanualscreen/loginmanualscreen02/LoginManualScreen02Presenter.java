@@ -50,7 +50,7 @@ public class LoginManualScreen02Presenter {
     public void login(String password) {
         // Sends whatever token the activity holds at this moment. A 200 response replaces that
         // token.
-        setupService.loginPassword(password, activity.resetToken, activity.deviceId, "android", activity.deviceModel)
+        setupService.loginPassword(password, activity.token, activity.deviceId, "android", activity.deviceModel)
                 .enqueue(new Callback<Wrapper<LoginResponse>>() {
                     @Override
                     public void onResponse(Call<Wrapper<LoginResponse>> call, Response<Wrapper<LoginResponse>> response) {
@@ -61,7 +61,7 @@ public class LoginManualScreen02Presenter {
                                 boolean isFirstLogin = response.body().getData().isFirstLogIn();
                                 // The stored token already includes the "Bearer " prefix, so
                                 // fetchProfile sends it unchanged.
-                                activity.resetToken = "Bearer " + response.body().getData().getToken();
+                                activity.token = "Bearer " + response.body().getData().getToken();
                                 // The IS_GUEST save is not awaited. Only the TOKEN save below
                                 // continues the flow.
                                 keySettingsRepository.saveKeyItem(KeySettings.ItemType.IS_GUEST, "false", new IKeySettingsRepository.onSaveCallback() {
@@ -70,7 +70,7 @@ public class LoginManualScreen02Presenter {
 
                                     }
                                 });
-                                keySettingsRepository.saveKeyItem(KeySettings.ItemType.TOKEN, activity.resetToken, new IKeySettingsRepository.onSaveCallback() {
+                                keySettingsRepository.saveKeyItem(KeySettings.ItemType.TOKEN, activity.token, new IKeySettingsRepository.onSaveCallback() {
                                     @Override
                                     public void onSuccess() {
                                         PrefsStore prefsStore = PrefsStore.getInstance(activity);
@@ -131,7 +131,7 @@ public class LoginManualScreen02Presenter {
      * the navigation app save.
      */
     private void loadProfile() {
-        setupService.fetchProfile(activity.resetToken).enqueue(new Callback<Wrapper<FetchProfileResponse>>() {
+        setupService.fetchProfile(activity.token).enqueue(new Callback<Wrapper<FetchProfileResponse>>() {
             @Override
             public void onResponse(Call<Wrapper<FetchProfileResponse>> call, Response<Wrapper<FetchProfileResponse>> response) {
                 switch (response.code()) {
