@@ -252,10 +252,10 @@ public class ListTabFragment extends BaseFragment implements SwipeRefreshLayout.
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Speech to text from recognizer activity
         if (requestCode == REQ_CODE_SPEECH_INPUT && resultCode == Activity.RESULT_OK && data != null) {
-            ArrayList<String> searchQuery = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+            ArrayList<String> results = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
             // Only the first recognizer result is used. The pending activity query is cleared so
             // that onResume does not overwrite the spoken text.
-            etSearch.setText(searchQuery.get(0));
+            etSearch.setText(results.get(0));
             mainActivity.searchQuery = "";
         }
     }
