@@ -142,20 +142,20 @@ public class EditProfileScreenActivity extends BaseActivity implements EditProfi
         return validated;
     }
 
-    @Override public void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) {
+    @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             // This result is forwarded to the caller and the screen finishes whatever resultCode
             // came back.
             case REQUEST_CODE_EDIT_PROFILE:
-                setResult(Activity.RESULT_OK, imageReturnedIntent);
+                setResult(Activity.RESULT_OK, data);
                 finish();
                 break;
             case REQUEST_CODE_CHOOSE_AVATAR:
                 // Only a confirmed pick replaces the avatar. A cancelled chooser leaves avatarType
                 // and the image as they were.
                 if (resultCode == RESULT_OK) {
-                    int selectedAvatarRes = imageReturnedIntent.getIntExtra("selectedAvatarRes", R.drawable.img_avatar01);
-                    avatarType = imageReturnedIntent.getIntExtra("selectedAvatarIndex", -1);
+                    int selectedAvatarRes = data.getIntExtra("selectedAvatarRes", R.drawable.img_avatar01);
+                    avatarType = data.getIntExtra("selectedAvatarIndex", -1);
                     loadAvatarImage(selectedAvatarRes);
                 }
                 break;
