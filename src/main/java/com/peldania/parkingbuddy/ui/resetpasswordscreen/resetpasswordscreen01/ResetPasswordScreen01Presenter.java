@@ -57,9 +57,9 @@ public class ResetPasswordScreen01Presenter implements ResetPasswordPresenter {
                     // into ErrorResponse.
                     Gson jsonConverter = new Gson();
                     try {
-                      ErrorResponse eR = jsonConverter.fromJson(
+                      ErrorResponse errorResponse = jsonConverter.fromJson(
                               response.errorBody().string(), ErrorResponse.class);
-                      view.showEmailError(eR.getMessage());
+                      view.showEmailError(errorResponse.getMessage());
                     } catch (IOException e) {
                       e.printStackTrace();
                     }
@@ -114,9 +114,9 @@ public class ResetPasswordScreen01Presenter implements ResetPasswordPresenter {
                   case 422:
                     Gson jsonConverter = new Gson();
                     try {
-                      ErrorResponse eR = jsonConverter.fromJson(
+                      ErrorResponse errorResponse = jsonConverter.fromJson(
                               response.errorBody().string(), ErrorResponse.class);
-                      view.showEmailError(eR.getMessage());
+                      view.showEmailError(errorResponse.getMessage());
                     } catch (IOException e) {
                       e.printStackTrace();
                     }
