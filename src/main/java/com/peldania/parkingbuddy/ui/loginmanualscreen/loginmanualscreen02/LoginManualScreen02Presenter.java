@@ -90,10 +90,10 @@ public class LoginManualScreen02Presenter {
                                     // or a failure reading the body, produce no view callback.
                                     SignUpErrorResponse signUpErrorResponse = jsonConverter.fromJson(response.errorBody().string(), SignUpErrorResponse.class);
                                     if (signUpErrorResponse.getMessage().equals("Validation Error")) {
-                                        Iterator it = signUpErrorResponse.getErrorList().entrySet().iterator();
+                                        Iterator<Map.Entry<String, JsonElement>> it = signUpErrorResponse.getErrorList().entrySet().iterator();
                                         // Only the first entry of the error list is shown, even
                                         // when several fields fail.
-                                        Map.Entry<String, JsonElement> pair = (Map.Entry<String, JsonElement>) it.next();
+                                        Map.Entry<String, JsonElement> pair = it.next();
                                         String errorMessage = pair.getValue().getAsString();
                                         view.onValidationError(errorMessage);
                                     }
@@ -192,8 +192,8 @@ public class LoginManualScreen02Presenter {
                         try {
                             SignUpErrorResponse signUpErrorResponse = jsonConverter.fromJson(response.errorBody().string(), SignUpErrorResponse.class);
                             if (signUpErrorResponse.getMessage().equals("Validation Error")) {
-                                Iterator it = signUpErrorResponse.getErrorList().entrySet().iterator();
-                                Map.Entry<String, JsonElement> pair = (Map.Entry<String, JsonElement>) it.next();
+                                Iterator<Map.Entry<String, JsonElement>> it = signUpErrorResponse.getErrorList().entrySet().iterator();
+                                Map.Entry<String, JsonElement> pair = it.next();
                                 String errorMessage = pair.getValue().getAsString();
                                 view.onValidationError(errorMessage);
                             }
