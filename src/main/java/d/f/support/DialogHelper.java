@@ -43,7 +43,7 @@ public class DialogHelper {
 		return dialog;
 	}
 
-	public AlertDialog showLoading() {
+	public AlertDialog showTimeoutError() {
 		var v = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null);
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setView(v);

@@ -117,7 +117,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void showLoadingDialog() {
         hideLoadingDialog();
-        loadingDialog = dialogHelper.showLoading();
+        loadingDialog = dialogHelper.showTimeoutError();
         loadingDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
     }

@@ -1,14 +1,14 @@
 package com.peldania.parkingbuddy.ui;
 
 /**
- * Error hooks of every screen. By the project's convention showLoading shows the timeout dialog
- * and hideLoading the no-internet dialog.
+ * Error hooks of every screen: showTimeoutError shows the timeout dialog, showNoInternetError the
+ * no-internet dialog and showError the generic one.
  */
 public interface BaseView<T> {
 
-    void showLoading();
+    void showTimeoutError();
 
-    void hideLoading();
+    void showNoInternetError();
 
     void showError();
 }

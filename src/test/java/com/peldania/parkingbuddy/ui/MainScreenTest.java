@@ -148,7 +148,7 @@ public class MainScreenTest {
     @Test
     public void eachMessageDialogClosesItself() {
         main.showError();
-        main.showLoading();
+        main.showTimeoutError();
         java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
         android.app.Dialog first = shown.get(shown.size() - 2);
         first.findViewById(R.id.bConfirm).performClick();

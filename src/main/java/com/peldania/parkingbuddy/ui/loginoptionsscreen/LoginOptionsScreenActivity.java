@@ -160,7 +160,7 @@ public class LoginOptionsScreenActivity extends BaseActivity implements LoginOpt
                     // Check if the failure is reported as a network error; backing out brings no data
                     if(data != null && data.getExtras() != null && !data.getExtras().isEmpty() && data.getExtras().get("googleSignInStatus") != null){
                         if(data.getExtras().get("googleSignInStatus").toString().contains("NETWORK_ERROR")){
-                            hideLoading();
+                            showNoInternetError();
                             return;
                         }else
                         if(data.getExtras().get("googleSignInStatus").toString().contains("unknown status code")){
@@ -183,7 +183,7 @@ public class LoginOptionsScreenActivity extends BaseActivity implements LoginOpt
      */
 
     @Override
-    public void showLoading() {
+    public void showTimeoutError() {
         // Re-enables login-later and shows the timeout title with the no-internet message.
         tvLoginLater.setEnabled(true);
         getDialogBuilder().showMessage(
@@ -191,7 +191,7 @@ public class LoginOptionsScreenActivity extends BaseActivity implements LoginOpt
                 getString(R.string.dialog_error_message_no_internet));
     }
     @Override
-    public void hideLoading() {
+    public void showNoInternetError() {
         // Used for network failures from both Google and Facebook; re-enables login-later and
         // shows the no-internet dialog.
         tvLoginLater.setEnabled(true);
@@ -266,7 +266,7 @@ public class LoginOptionsScreenActivity extends BaseActivity implements LoginOpt
                 // Matched by substring; only this message gets the no-internet dialog, every other
                 // error the generic one.
                 if (String.valueOf(exception.getMessage()).contains("Network is unreachable")) {
-                    hideLoading();
+                    showNoInternetError();
                 } else {
                     showError();
                 }

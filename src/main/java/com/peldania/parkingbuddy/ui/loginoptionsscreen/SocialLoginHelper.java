@@ -104,14 +104,14 @@ public class SocialLoginHelper {
             @Override
             public void onFailure(Call<BaseApi> call, Throwable t) {
                 // Failures are sorted by matching text in the exception messages. An unreachable
-                // network only hides the loading state, a timeout or "failed to connect" keeps it
-                // shown, and anything else shows an error.
+                // network shows the no-internet error, a timeout or "failed to connect" the timeout
+                // error, and anything else the generic error.
                 if (t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ENETUNREACH (Network is unreachable)")) {
                     //offline error
-                    view.hideLoading();
+                    view.showNoInternetError();
                 } else if ((t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ETIMEDOUT (Connection timed out)")) || String.valueOf(t.getMessage()).contains("failed to connect")) {
                     //timeout error
-                    view.showLoading();
+                    view.showTimeoutError();
                 } else {
                     //other error
                     view.showError();
@@ -146,10 +146,10 @@ public class SocialLoginHelper {
             public void onFailure(Call<BaseApi> call, Throwable t) {
                 if (t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ENETUNREACH (Network is unreachable)")) {
                     //offline error
-                    view.hideLoading();
+                    view.showNoInternetError();
                 } else if ((t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ETIMEDOUT (Connection timed out)")) || String.valueOf(t.getMessage()).contains("failed to connect")) {
                     //timeout error
-                    view.showLoading();
+                    view.showTimeoutError();
                 } else {
                     //other error
                     view.showError();
@@ -240,10 +240,10 @@ public class SocialLoginHelper {
             public void onFailure(Call<Wrapper<LoginResponse>> call, Throwable t) {
                 if (t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ENETUNREACH (Network is unreachable)")) {
                     //offline error
-                    view.hideLoading();
+                    view.showNoInternetError();
                 } else if ((t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ETIMEDOUT (Connection timed out)")) || String.valueOf(t.getMessage()).contains("failed to connect")) {
                     //timeout error
-                    view.showLoading();
+                    view.showTimeoutError();
                 } else {
                     //other error
                     view.showError();
@@ -320,10 +320,10 @@ public class SocialLoginHelper {
             public void onFailure(Call<Wrapper<LoginResponse>> call, Throwable t) {
                 if (t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ENETUNREACH (Network is unreachable)")) {
                     //offline error
-                    view.hideLoading();
+                    view.showNoInternetError();
                 } else if ((t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ETIMEDOUT (Connection timed out)")) || String.valueOf(t.getMessage()).contains("failed to connect")) {
                     //timeout error
-                    view.showLoading();
+                    view.showTimeoutError();
                 } else {
                     //other error
                     view.showError();
@@ -394,10 +394,10 @@ public class SocialLoginHelper {
             public void onFailure(Call<Wrapper<LoginResponse>> call, Throwable t) {
                 if (t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ENETUNREACH (Network is unreachable)")) {
                     //offline error
-                    view.hideLoading();
+                    view.showNoInternetError();
                 } else if ((t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ETIMEDOUT (Connection timed out)")) || String.valueOf(t.getMessage()).contains("failed to connect")) {
                     //timeout error
-                    view.showLoading();
+                    view.showTimeoutError();
                 } else {
                     //other error
                     view.showError();
@@ -466,10 +466,10 @@ public class SocialLoginHelper {
             public void onFailure(Call<Wrapper<LoginResponse>> call, Throwable t) {
                 if (t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ENETUNREACH (Network is unreachable)")) {
                     //offline error
-                    view.hideLoading();
+                    view.showNoInternetError();
                 } else if ((t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ETIMEDOUT (Connection timed out)")) || String.valueOf(t.getMessage()).contains("failed to connect")) {
                     //timeout error
-                    view.showLoading();
+                    view.showTimeoutError();
                 } else {
                     //other error
                     view.showError();

@@ -253,13 +253,13 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView, 
     }
 
     @Override
-    public void showLoading() {
+    public void showTimeoutError() {
         refreshCurrentTab();
         getDialogBuilder().showMessage(getString(R.string.dialog_error_title_timeout), getString(R.string.dialog_error_message_no_internet));
     }
 
     @Override
-    public void hideLoading() {
+    public void showNoInternetError() {
         refreshCurrentTab();
         getDialogBuilder().showMessage(getString(R.string.dialog_error_title_no_internet), getString(R.string.dialog_error_message_no_internet));
     }

@@ -112,9 +112,9 @@ public class MainScreenPresenterImpl implements MainScreenPresenter {
                 // generic error. Because of operator precedence, "failed to connect" in the
                 // top-level message counts as a timeout even when there is no cause.
                 if (t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ENETUNREACH (Network is unreachable)")) {
-                    view.hideLoading();
+                    view.showNoInternetError();
                 } else if (t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ETIMEDOUT (Connection timed out)") || String.valueOf(t.getMessage()).contains("failed to connect")) {
-                    view.showLoading();
+                    view.showTimeoutError();
                 } else {
                     view.showError();
                 }

@@ -158,7 +158,7 @@ public class LoginManualScreen01Fragment extends Fragment implements LoginManual
      * timeout dialog.
      */
     @Override
-    public void showLoading() {
+    public void showTimeoutError() {
         setNextButtonState(true);
         activity.getDialogBuilder().showMessage(getString(R.string.dialog_error_title_timeout),
                 getString(R.string.dialog_error_message_no_internet));
@@ -169,7 +169,7 @@ public class LoginManualScreen01Fragment extends Fragment implements LoginManual
      * no-internet dialog.
      */
     @Override
-    public void hideLoading() {
+    public void showNoInternetError() {
         setNextButtonState(true);
         activity.getDialogBuilder().showMessage(getString(R.string.dialog_error_title_no_internet),
                 getString(R.string.dialog_error_message_no_internet));

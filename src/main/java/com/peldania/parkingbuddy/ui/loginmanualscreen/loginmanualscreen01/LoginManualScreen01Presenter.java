@@ -49,11 +49,11 @@ public class LoginManualScreen01Presenter {
                         // is no cause.
                         if (t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains(
                                 "ENETUNREACH (Network is unreachable)")) {
-                            view.hideLoading();
+                            view.showNoInternetError();
                         } else if (t.getCause() != null && String.valueOf(t.getCause()
                                 .getMessage()).contains("ETIMEDOUT (Connection timed out)")
                                 || String.valueOf(t.getMessage()).contains("failed to connect")) {
-                            view.showLoading();
+                            view.showTimeoutError();
                         } else {
                             view.showError();
                         }
@@ -105,11 +105,11 @@ public class LoginManualScreen01Presenter {
             public void onFailure(Call<Wrapper<LoginResponse>> call, Throwable t) {
                 if (t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains(
                         "ENETUNREACH (Network is unreachable)")) {
-                    view.hideLoading();
+                    view.showNoInternetError();
                 } else if (t.getCause() != null && String.valueOf(t.getCause()
                         .getMessage()).contains("ETIMEDOUT (Connection timed out)")
                         || String.valueOf(t.getMessage()).contains("failed to connect")) {
-                    view.showLoading();
+                    view.showTimeoutError();
                 } else {
                     view.showError();
                 }

@@ -3,7 +3,7 @@ package com.peldania.parkingbuddy.ui.loginmanualscreen.loginmanualscreen01;
 import com.peldania.parkingbuddy.ui.BaseView;
 
 /**
- * showLoading, hideLoading and showError are inherited from BaseView.
+ * showTimeoutError, showNoInternetError and showError are inherited from BaseView.
  */
 public interface LoginManualScreen01View extends BaseView<Object> {
 

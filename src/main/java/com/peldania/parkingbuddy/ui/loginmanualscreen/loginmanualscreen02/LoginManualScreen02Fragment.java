@@ -138,14 +138,14 @@ public class LoginManualScreen02Fragment extends Fragment implements LoginManual
     }
 
     @Override
-    public void showLoading() {
+    public void showTimeoutError() {
         setLoginEnabled(true);
         activity.getDialogBuilder()
                 .showMessage(getString(R.string.dialog_error_title_timeout), getString(R.string.dialog_error_message_no_internet));
     }
 
     @Override
-    public void hideLoading() {
+    public void showNoInternetError() {
         setLoginEnabled(true);
         activity.getDialogBuilder()
                 .showMessage(getString(R.string.dialog_error_title_no_internet), getString(R.string.dialog_error_message_no_internet));

@@ -110,14 +110,14 @@ public class LoginManualScreen02Presenter {
                     @Override
                     public void onFailure(Call<Wrapper<LoginResponse>> call, Throwable t) {
                         // Failures are classified by message text. "Network is unreachable" leads
-                        // to hideLoading, a timeout or "failed to connect" leads to showLoading,
-                        // and anything else leads to showError.
+                        // to showNoInternetError, a timeout or "failed to connect" leads to
+                        // showTimeoutError, and anything else leads to showError.
                         if (t.getCause() != null &&
                                 String.valueOf(t.getCause().getMessage()).contains("ENETUNREACH (Network is unreachable)")) {
-                            view.hideLoading();
+                            view.showNoInternetError();
                         } else if ((t.getCause() != null &&
                                 String.valueOf(t.getCause().getMessage()).contains("ETIMEDOUT (Connection timed out)")) || String.valueOf(t.getMessage()).contains("failed to connect")) {
-                            view.showLoading();
+                            view.showTimeoutError();
                         } else {
                             view.showError();
                         }
@@ -212,10 +212,10 @@ public class LoginManualScreen02Presenter {
                 // The failure classification is the same as in login.
                 if (t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ENETUNREACH (Network is " +
                         "unreachable)")) {
-                    view.hideLoading();
+                    view.showNoInternetError();
                 } else if ((t.getCause() != null &&
                         String.valueOf(t.getCause().getMessage()).contains("ETIMEDOUT (Connection timed out)")) || String.valueOf(t.getMessage()).contains("failed to connect")) {
-                    view.showLoading();
+                    view.showTimeoutError();
                 } else {
                     view.showError();
                 }

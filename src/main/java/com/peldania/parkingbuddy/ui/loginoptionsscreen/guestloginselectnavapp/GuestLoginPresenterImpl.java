@@ -58,11 +58,11 @@ public class GuestLoginPresenterImpl implements GuestLoginPresenter {
             public void onFailure(Call<Wrapper<LoginResponse>> call, Throwable t) {
                 // Tell apart no network, timeout and other failures by the exception messages
                 if (t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ENETUNREACH (Network is unreachable)")) {
-                    view.hideLoading();
+                    view.showNoInternetError();
                 } else if (t.getCause() != null &&
                         String.valueOf(t.getCause().getMessage()).contains("ETIMEDOUT (Connection timed out)") ||
                         String.valueOf(t.getMessage()).contains("failed to connect")) {
-                    view.showLoading();
+                    view.showTimeoutError();
                 } else {
                     view.showError();
                 }

@@ -88,7 +88,7 @@ public class GuestLoginSelectNavAppActivity extends BaseActivity implements Gues
      * indicator.
      */
     @Override
-    public void showLoading() {
+    public void showTimeoutError() {
         setSubmitEnabled(true);
         getDialogBuilder().showMessage(
                 getString(R.string.dialog_error_title_timeout),
@@ -109,7 +109,7 @@ public class GuestLoginSelectNavAppActivity extends BaseActivity implements Gues
      * Reached when the network is unreachable. It shows the no-internet dialog.
      */
     @Override
-    public void hideLoading() {
+    public void showNoInternetError() {
         setSubmitEnabled(true);
         getDialogBuilder().showMessage(
                 getString(R.string.dialog_error_title_no_internet),

@@ -111,7 +111,7 @@ public class LoginSocialActivity extends BaseActivity implements LoginSocialView
      * Reached on timeouts and failed connections. It shows the timeout dialog.
      */
     @Override
-    public void showLoading() {
+    public void showTimeoutError() {
         setSubmitEnabled(true);
         getDialogBuilder().showMessage(
                 getString(R.string.dialog_error_title_timeout),
@@ -123,7 +123,7 @@ public class LoginSocialActivity extends BaseActivity implements LoginSocialView
      * Reached when the network is unreachable. It shows the no-internet dialog.
      */
     @Override
-    public void hideLoading() {
+    public void showNoInternetError() {
         setSubmitEnabled(true);
         getDialogBuilder().showMessage(
                 getString(R.string.dialog_error_title_no_internet),

@@ -461,14 +461,14 @@ public class ParkingDetailsActivity extends BaseActivity implements ParkingDetai
     }
 
     @Override
-    public void showLoading() {
+    public void showTimeoutError() {
         getDialogBuilder()
                 .showMessage(getString(R.string.dialog_error_title_timeout), getString(R.string.dialog_error_message_no_internet));
 
     }
 
     @Override
-    public void hideLoading() {
+    public void showNoInternetError() {
         getDialogBuilder()
                 .showMessage(getString(R.string.dialog_error_title_no_internet), getString(R.string.dialog_error_message_no_internet));
     }

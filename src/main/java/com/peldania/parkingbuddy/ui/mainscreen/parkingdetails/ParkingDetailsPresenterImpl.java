@@ -76,15 +76,15 @@ public class ParkingDetailsPresenterImpl
 
             @Override
             public void onFailure(Call<ParkingListWrapper<ParkingSpaceResponseItem>> call, Throwable throwable) {
-                // Failures are told apart by message text. An unreachable network only hides the
-                // loading indicator; a timeout or "failed to connect" keeps it showing; anything
-                // else shows the error.
+                // Failures are told apart by message text. An unreachable network shows the
+                // no-internet error; a timeout or "failed to connect" the timeout error; anything
+                // else the generic error.
                 if (throwable.getCause() != null && String.valueOf(throwable.getCause().getMessage()).contains("ENETUNREACH (Network is unreachable)")) {
                     // network is not reachable
-                    view.hideLoading();
+                    view.showNoInternetError();
                 } else if ((throwable.getCause() != null && String.valueOf(throwable.getCause().getMessage()).contains("ETIMEDOUT (Connection timed out)")) || String.valueOf(throwable.getMessage()).contains("failed to connect")) {
                     // connection timed out
-                    view.showLoading();
+                    view.showTimeoutError();
                 } else {
                     view.showError();
                 }
@@ -119,10 +119,10 @@ public class ParkingDetailsPresenterImpl
             public void onFailure(Call<BaseApi> call, Throwable throwable) {
                 if (throwable.getCause() != null && String.valueOf(throwable.getCause().getMessage()).contains("ENETUNREACH (Network is unreachable)")) {
                     // network is not reachable
-                    view.hideLoading();
+                    view.showNoInternetError();
                 } else if ((throwable.getCause() != null && String.valueOf(throwable.getCause().getMessage()).contains("ETIMEDOUT (Connection timed out)")) || String.valueOf(throwable.getMessage()).contains("failed to connect")) {
                     // connection timed out
-                    view.showLoading();
+                    view.showTimeoutError();
                 } else {
                     view.showError();
                 }
@@ -156,10 +156,10 @@ public class ParkingDetailsPresenterImpl
                     public void onFailure(Call<BaseApi> call, Throwable throwable) {
                         if (throwable.getCause() != null && String.valueOf(throwable.getCause().getMessage()).contains("ENETUNREACH (Network is unreachable)")) {
                             // network is not reachable
-                            view.hideLoading();
+                            view.showNoInternetError();
                         } else if ((throwable.getCause() != null && String.valueOf(throwable.getCause().getMessage()).contains("ETIMEDOUT (Connection timed out)")) || String.valueOf(throwable.getMessage()).contains("failed to connect")) {
                             // connection timed out
-                            view.showLoading();
+                            view.showTimeoutError();
                         } else {
                             view.showError();
                         }
@@ -192,10 +192,10 @@ public class ParkingDetailsPresenterImpl
             public void onFailure(Call<BaseApi> call, Throwable throwable) {
                 if (throwable.getCause() != null && String.valueOf(throwable.getCause().getMessage()).contains("ENETUNREACH (Network is unreachable)")) {
                     // network is not reachable
-                    view.hideLoading();
+                    view.showNoInternetError();
                 } else if ((throwable.getCause() != null && String.valueOf(throwable.getCause().getMessage()).contains("ETIMEDOUT (Connection timed out)")) || String.valueOf(throwable.getMessage()).contains("failed to connect")) {
                     // connection timed out
-                    view.showLoading();
+                    view.showTimeoutError();
                 } else {
                     view.showError();
                 }

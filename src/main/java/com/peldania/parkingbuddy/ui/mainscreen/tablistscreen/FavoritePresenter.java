@@ -45,12 +45,12 @@ public class FavoritePresenter implements FavoriteActions {
 
               @Override
               public void onFailure(Call<BaseApi> call, Throwable t) {
-                // Failures are sorted by message text. An unreachable network goes to hideLoading,
-                // which shows the no-internet dialog.
+                // Failures are sorted by message text. An unreachable network goes to
+                // showNoInternetError, which shows the no-internet dialog.
                 if (t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ENETUNREACH (Network is unreachable)")) {
-                  view.hideLoading();
+                  view.showNoInternetError();
                 } else if(t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ETIMEDOUT (Connection timed out)") || String.valueOf(t.getMessage()).contains("failed to connect")) {
-                  view.showLoading();
+                  view.showTimeoutError();
                 } else {
                   view.showError();
                 }
@@ -84,9 +84,9 @@ public class FavoritePresenter implements FavoriteActions {
               @Override
               public void onFailure(Call<BaseApi> call, Throwable t) {
                 if (t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ENETUNREACH (Network is unreachable)")) {
-                  view.hideLoading();
+                  view.showNoInternetError();
                 } else if(t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ETIMEDOUT (Connection timed out)") || String.valueOf(t.getMessage()).contains("failed to connect")) {
-                  view.showLoading();
+                  view.showTimeoutError();
                 } else {
                   view.showError();
                 }

@@ -85,7 +85,7 @@ public class ParkingSpaceAdapter extends RecyclerView.Adapter<ParkingSpaceAdapte
    * "failed to connect" errors.
    */
   @Override
-  public void showLoading() {
+  public void showTimeoutError() {
     activity.getDialogBuilder().showMessage(activity.getString(R.string.dialog_error_title_timeout), activity.getString(R.string.dialog_error_message_no_internet));
   }
 
@@ -94,7 +94,7 @@ public class ParkingSpaceAdapter extends RecyclerView.Adapter<ParkingSpaceAdapte
    * is unreachable.
    */
   @Override
-  public void hideLoading() {
+  public void showNoInternetError() {
     activity.getDialogBuilder().showMessage(activity.getString(R.string.dialog_error_title_no_internet), activity.getString(R.string.dialog_error_message_no_internet));
   }
 

@@ -170,7 +170,7 @@ public class SignUpScreenActivity extends BaseActivity implements SignUpView {
     }
 
     @Override
-    public void showLoading() {
+    public void showTimeoutError() {
 
         setSubmitEnabled(true);
 
@@ -181,7 +181,7 @@ public class SignUpScreenActivity extends BaseActivity implements SignUpView {
     }
 
     @Override
-    public void hideLoading() {
+    public void showNoInternetError() {
 
         setSubmitEnabled(true);
 

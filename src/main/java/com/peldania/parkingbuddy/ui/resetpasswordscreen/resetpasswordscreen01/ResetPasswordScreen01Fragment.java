@@ -102,7 +102,7 @@ public class ResetPasswordScreen01Fragment extends Fragment implements ResetPass
    * Re-enables Next so the user can retry once the dialog closes.
    */
   @Override
-  public void showLoading() {
+  public void showTimeoutError() {
     setNextEnabled(true);
     activity
         .getDialogBuilder()
@@ -112,7 +112,7 @@ public class ResetPasswordScreen01Fragment extends Fragment implements ResetPass
   }
 
   @Override
-  public void hideLoading() {
+  public void showNoInternetError() {
     setNextEnabled(true);
     activity
         .getDialogBuilder()

@@ -72,20 +72,20 @@ public class ResetPasswordScreen01Presenter implements ResetPasswordPresenter {
 
               @Override
               public void onFailure(Call<Wrapper<LoginResponse>> call, Throwable t) {
-                // Failures are sorted by message text. An unreachable network goes to hideLoading;
-                // a timeout or "failed to connect" goes to showLoading; anything else is a generic
-                // error. && binds tighter than ||, so "failed to connect" is checked on t's own
-                // message even when there is no cause. Changed wording falls through to the
-                // generic error.
+                // Failures are sorted by message text. An unreachable network goes to
+                // showNoInternetError; a timeout or "failed to connect" goes to showTimeoutError;
+                // anything else is a generic error. && binds tighter than ||, so "failed to
+                // connect" is checked on t's own message even when there is no cause. Changed
+                // wording falls through to the generic error.
                 if (t.getCause() != null
                     && String.valueOf(t.getCause().getMessage()).contains("ENETUNREACH (Network is unreachable)")) {
-                  view.hideLoading();
+                  view.showNoInternetError();
                 } else if (t.getCause() != null
                         && String.valueOf(t.getCause()
                             .getMessage())
                             .contains("ETIMEDOUT (Connection timed out)")
                     || String.valueOf(t.getMessage()).contains("failed to connect")) {
-                  view.showLoading();
+                  view.showTimeoutError();
                 } else {
                   view.showError();
                 }
@@ -134,11 +134,11 @@ public class ResetPasswordScreen01Presenter implements ResetPasswordPresenter {
                 // last check.
                 if (t.getCause() != null &&
                         String.valueOf(t.getCause().getMessage()).contains("ENETUNREACH (Network is unreachable)")) {
-                  view.hideLoading();
+                  view.showNoInternetError();
                 } else if (t.getCause() != null &&
                         String.valueOf(t.getCause().getMessage()).contains("ETIMEDOUT (Connection timed out)") ||
                         String.valueOf(t.getMessage()).contains("failed to connect")) {
-                  view.showLoading();
+                  view.showTimeoutError();
                 } else {
                   view.showError();
                 }

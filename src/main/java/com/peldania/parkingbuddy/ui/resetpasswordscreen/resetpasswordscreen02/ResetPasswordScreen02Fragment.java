@@ -213,7 +213,7 @@ public class ResetPasswordScreen02Fragment extends Fragment implements ResetPass
      * Next, then shows the timeout dialog.
      */
     @Override
-    public void showLoading() {
+    public void showTimeoutError() {
         tvResend.setEnabled(true);
         activity.hideLoadingDialog();
         setNextEnabled(true);
@@ -225,7 +225,7 @@ public class ResetPasswordScreen02Fragment extends Fragment implements ResetPass
      * The presenter calls this when the network is unreachable. It shows the no-internet dialog.
      */
     @Override
-    public void hideLoading() {
+    public void showNoInternetError() {
         tvResend.setEnabled(true);
         activity.hideLoadingDialog();
         setNextEnabled(true);

@@ -68,10 +68,10 @@ public class ResetPasswordScreen02PresenterImpl implements ResetPasswordScreen02
             public void onFailure(Call<Wrapper<LoginResponse>> call, Throwable t) {
                 // Map the failure cause to no-internet, timeout or generic error
                 if (t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ENETUNREACH (Network is unreachable)"))
-                    view.hideLoading();
+                    view.showNoInternetError();
                 else if ((t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ETIMEDOUT (Connection timed out)")) ||
                         String.valueOf(t.getMessage()).contains("failed to connect"))
-                    view.showLoading();
+                    view.showTimeoutError();
                 else
                     view.showError();
             }
@@ -102,13 +102,13 @@ public class ResetPasswordScreen02PresenterImpl implements ResetPasswordScreen02
             @Override
             public void onFailure(Call<Wrapper<LoginResponse>> call, Throwable t) {
                 // This uses the same substring mapping as submitOtp: unreachable network goes to
-                // hideLoading, timeout or "failed to connect" goes to showLoading, and anything
-                // else goes to showError.
+                // showNoInternetError, timeout or "failed to connect" goes to showTimeoutError, and
+                // anything else goes to showError.
                 if (t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ENETUNREACH (Network is unreachable)"))
-                    view.hideLoading();
+                    view.showNoInternetError();
                 else if ((t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ETIMEDOUT (Connection timed out)")) ||
                         String.valueOf(t.getMessage()).contains("failed to connect"))
-                    view.showLoading();
+                    view.showTimeoutError();
                 else
                     view.showError();
             }

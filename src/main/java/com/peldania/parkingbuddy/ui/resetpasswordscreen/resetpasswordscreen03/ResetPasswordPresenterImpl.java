@@ -74,11 +74,11 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
 
                 // The failure kind is told apart by the message of the underlying exception
                 if (t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ENETUNREACH (Network is unreachable)")) {
-                    view.hideLoading();
+                    view.showNoInternetError();
 
                 } else if (t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ETIMEDOUT (Connection timed out)") ||
                         String.valueOf(t.getMessage()).contains("failed to connect")) {
-                    view.showLoading();
+                    view.showTimeoutError();
 
                 } else {
                     view.showError();

@@ -264,7 +264,7 @@ public class ResetPasswordScreen03Fragment extends Fragment implements ResetPass
     }
 
     @Override
-    public void showLoading() {
+    public void showTimeoutError() {
         setSubmitEnabled(true);
         activity.getDialogBuilder().showMessage(
                 getString(R.string.dialog_error_title_timeout),
@@ -272,7 +272,7 @@ public class ResetPasswordScreen03Fragment extends Fragment implements ResetPass
     }
 
     @Override
-    public void hideLoading() {
+    public void showNoInternetError() {
         setSubmitEnabled(true);
         activity.getDialogBuilder().showMessage(
                 getString(R.string.dialog_error_title_no_internet),

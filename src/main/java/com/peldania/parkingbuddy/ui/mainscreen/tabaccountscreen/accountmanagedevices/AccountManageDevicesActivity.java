@@ -59,7 +59,7 @@ public class AccountManageDevicesActivity extends BaseActivity implements Manage
     }
 
     @Override
-    public void hideLoading() {
+    public void showNoInternetError() {
         // A failed request re-enables the buttons and stops the refresh spinner so the user can
         // try again.
         setButtonsEnabled(true);
@@ -70,7 +70,7 @@ public class AccountManageDevicesActivity extends BaseActivity implements Manage
     }
 
     @Override
-    public void showLoading() {
+    public void showTimeoutError() {
         setButtonsEnabled(true);
         srlRefresh.setRefreshing(false);
         getDialogBuilder().showMessage(

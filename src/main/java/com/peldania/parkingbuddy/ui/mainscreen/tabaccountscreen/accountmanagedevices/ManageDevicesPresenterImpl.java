@@ -44,10 +44,10 @@ public class ManageDevicesPresenterImpl implements ManageDevicesPresenter {
                         // Errors are sorted by message text: an unreachable network first, then a
                         // timeout or a failed connect, anything else as a generic error.
                         if (t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ENETUNREACH (Network is unreachable)"))
-                            view.hideLoading();
+                            view.showNoInternetError();
                         else if ((t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ETIMEDOUT (Connection timed out)")) ||
                                 String.valueOf(t.getMessage()).contains("failed to connect"))
-                            view.showLoading();
+                            view.showTimeoutError();
                         else
                             view.showError();
                     }
@@ -80,10 +80,10 @@ public class ManageDevicesPresenterImpl implements ManageDevicesPresenter {
                     public void onFailure(Call<ListWrapper<UserDeviceListItem>> call, Throwable t) {
 
                         if (t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ENETUNREACH (Network is unreachable)"))
-                            view.hideLoading();
+                            view.showNoInternetError();
                         else if ((t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ETIMEDOUT (Connection timed out)")) ||
                                 String.valueOf(t.getMessage()).contains("failed to connect"))
-                            view.showLoading();
+                            view.showTimeoutError();
                         else
                             view.showError();
                     }

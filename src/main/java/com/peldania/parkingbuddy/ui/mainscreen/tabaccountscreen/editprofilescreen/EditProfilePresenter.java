@@ -88,9 +88,9 @@ public class EditProfilePresenter {
       public void onFailure(Call<BaseApi> call, Throwable t) {
         // Choose the error shown from the low-level cause of the failure
         if (t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ENETUNREACH (Network is unreachable)")) {
-          view.hideLoading();
+          view.showNoInternetError();
         } else if (t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ETIMEDOUT (Connection timed out)") || String.valueOf(t.getMessage()).contains("failed to connect")) {
-          view.showLoading();
+          view.showTimeoutError();
         } else {
           view.showError();
         }

@@ -532,7 +532,7 @@ public class EditProfileScreenActivity extends BaseActivity implements EditProfi
                 .showMain(getString(R.string.dialog_header_profile_updated), getString(R.string.dialog_message_profile_updated), onOkClickListener);
     }
 
-    @Override public void showLoading() {
+    @Override public void showTimeoutError() {
         setSubmitEnabled(true);
         getDialogBuilder().showMessage(getString(R.string.dialog_error_title_timeout), getString(R.string.dialog_error_message_no_internet));
     }
@@ -565,7 +565,7 @@ public class EditProfileScreenActivity extends BaseActivity implements EditProfi
         setSubmitEnabled(true);
     }
 
-    @Override public void hideLoading() {
+    @Override public void showNoInternetError() {
         setSubmitEnabled(true);
         getDialogBuilder().showMessage(getString(R.string.dialog_error_title_no_internet), getString(R.string.dialog_error_message_no_internet));
     }

@@ -73,7 +73,7 @@ public class LogoutAllConfirmationDialogActivity extends BaseActivity implements
   }
 
   @Override
-  public void showLoading() {
+  public void showTimeoutError() {
     setButtonsEnabled(true);
     getDialogBuilder().showMessage(
         getString(R.string.dialog_error_title_timeout),
@@ -81,7 +81,7 @@ public class LogoutAllConfirmationDialogActivity extends BaseActivity implements
   }
 
   @Override
-  public void hideLoading() {
+  public void showNoInternetError() {
     setButtonsEnabled(true);
     getDialogBuilder().showMessage(getString(R.string.dialog_error_title_no_internet),
         getString(R.string.dialog_error_message_no_internet));

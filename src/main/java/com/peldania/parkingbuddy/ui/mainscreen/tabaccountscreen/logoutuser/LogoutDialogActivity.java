@@ -83,7 +83,7 @@ public class LogoutDialogActivity extends BaseActivity implements LogoutDialogVi
   }
 
   @Override
-  public void showLoading() {
+  public void showTimeoutError() {
     setButtonsEnabled(true);
     getDialogBuilder().showMessage(
         getString(R.string.dialog_error_title_timeout),
@@ -91,7 +91,7 @@ public class LogoutDialogActivity extends BaseActivity implements LogoutDialogVi
   }
 
   @Override
-  public void hideLoading() {
+  public void showNoInternetError() {
     setButtonsEnabled(true);
     getDialogBuilder().showMessage(getString(R.string.dialog_error_title_no_internet),
         getString(R.string.dialog_error_message_no_internet));

@@ -56,13 +56,13 @@ public class OtpPresenter {
             @Override
             public void onFailure(Call<BaseApi> call, Throwable t) {
                 // Failures are told apart only by message text. An unreachable network goes to
-                // hideLoading, a timeout or "failed to connect" goes to showLoading, and anything
-                // else goes to showError.
+                // showNoInternetError, a timeout or "failed to connect" goes to showTimeoutError,
+                // and anything else goes to showError.
                 if (t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ENETUNREACH (Network is unreachable)")) {
-                    view.hideLoading();
+                    view.showNoInternetError();
                 }
                 else if ((t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ETIMEDOUT (Connection timed out)")) || String.valueOf(t.getMessage()).contains("failed to connect")) {
-                    view.showLoading();
+                    view.showTimeoutError();
                 }
                 else {
                     view.showError();
@@ -108,10 +108,10 @@ public class OtpPresenter {
             @Override
             public void onFailure(Call<BaseApi> call, Throwable t) {
                 if (t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ENETUNREACH (Network is unreachable)")) {
-                    view.hideLoading();
+                    view.showNoInternetError();
                 }
                 else if ((t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ETIMEDOUT (Connection timed out)")) || String.valueOf(t.getMessage()).contains("failed to connect")) {
-                    view.showLoading();
+                    view.showTimeoutError();
                 }
                 else {
                     view.showError();

@@ -225,7 +225,7 @@ public class SignUpNextScreen01Fragment extends Fragment implements SignUpNextSc
     }
 
     @Override
-    public void showLoading() {
+    public void showTimeoutError() {
         // The presenter calls this for a timeout or "failed to connect", so it shows the timeout
         // dialog and restores the buttons instead of showing a spinner.
         final String dialogTitle = getString(R.string.dialog_error_title_timeout);
@@ -237,7 +237,7 @@ public class SignUpNextScreen01Fragment extends Fragment implements SignUpNextSc
     }
 
     @Override
-    public void hideLoading() {
+    public void showNoInternetError() {
         // The presenter calls this when the network is unreachable, so it shows the no-internet
         // dialog.
         final String dialogTitle = getString(R.string.dialog_error_title_no_internet);

@@ -247,7 +247,7 @@ public class SignUpNextScreen02Fragment extends Fragment implements SignUpNextSc
    * shows the timeout dialog.
    */
   @Override
-  public void showLoading() {
+  public void showTimeoutError() {
     setSubmitEnabled(true);
     activity.getDialogBuilder().showMessage
         (getString(R.string.dialog_error_title_timeout), getString(R
@@ -259,7 +259,7 @@ public class SignUpNextScreen02Fragment extends Fragment implements SignUpNextSc
    * no-internet dialog.
    */
   @Override
-  public void hideLoading() {
+  public void showNoInternetError() {
     setSubmitEnabled(true);
     activity.getDialogBuilder().showMessage
         (getString(R.string.dialog_error_title_no_internet), getString(R

@@ -64,14 +64,14 @@ public class SignUpNextScreen02Presenter implements PasswordUpdater {
       @Override
       public void onFailure(Call<BaseApi> call, Throwable t) {
         // Failures are sorted by message text. Because && binds tighter than ||, a top-level
-        // "failed to connect" message reaches showLoading even when there is no cause.
+        // "failed to connect" message reaches showTimeoutError even when there is no cause.
         if (t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ENETUNREACH (Network is" +
             " unreachable)")) {
-          view.hideLoading();
+          view.showNoInternetError();
         } else if (t.getCause() != null && String.valueOf(t.getCause().getMessage()).contains("ETIMEDOUT " +
             "(Connection " +
             "timed out)") || String.valueOf(t.getMessage()).contains("failed to connect")) {
-          view.showLoading();
+          view.showTimeoutError();
         } else view.showError();
       }
     });
